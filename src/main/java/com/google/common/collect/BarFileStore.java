@@ -1,0 +1,74 @@
+package com.google.common.collect;
+
+import com.google.gson.JsonParser;
+import com.dralavia.skillview.bukkit.SkillViewBukkit;
+import com.dralavia.skillview.bukkit.u399;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.UUID;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * @intro: 技能栏文件存储
+ */
+public class BarFileStore extends AbstractPlayerBarStore {
+
+    /**
+     * The part of the file name before the first dot must be a UUID, or UUID.fromString throws.
+     */
+    public void load(File file) {
+        // 格式为 uuid.json
+        UUID uuid = UUID.fromString(file.getName().split("\\.")[0]);
+
+        try (FileReader reader = new FileReader(file)) {
+            u399 skillBar = BarJsonSerializer.barFromJson(new JsonParser().parse(reader).getAsJsonObject(), uuid);
+
+            Ι(uuid, skillBar);
+        } catch (IOException e) {
+            // Rethrows the IOException without wrapping it, though load declares no checked
+            // exception.
+            throw sneakyThrow(e);
+        }
+    }
+
+    public void save(File file, u399 skillBar) throws IOException {
+        String content = BarJsonSerializer.barToJson(skillBar).toString();
+        if (file.exists()) {
+            // The result of delete is ignored; the write below replaces the content anyway.
+            file.delete();
+        }
+
+        FileUtils.writeStringToFile(file, content, StandardCharsets.UTF_8, false);
+    }
+
+    public void saveAll(File path) {
+        // Live key view; nothing here changes the store, so it is not modified while iterating.
+        Set<String> keys = Ι();
+
+        int counter = 0;
+        for (String key : keys) {
+            UUID uuid = UUID.fromString(key);
+            File file = new File(path, key + ".json");
+            try {
+                save(file, Ι(uuid));
+                counter++;
+            } catch (IOException ignore) {
+                SkillViewBukkit.Ι.getLogger().warning("保存uuid为:" + key + "的玩家技能栏配置失败");
+            }
+        }
+
+        SkillViewBukkit.Ι.getLogger().info("已储存" + counter + "条玩家技能栏配置");
+    }
+
+    // 不声明受检异常而将其原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked at runtime, so any Throwable goes through unchanged.
+        throw (T) thrown;
+    }
+}

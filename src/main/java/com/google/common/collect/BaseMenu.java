@@ -1,0 +1,91 @@
+package com.google.common.collect;
+
+import java.util.UUID;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * 抽象类,提供基本的菜单实现功能。
+ */
+public abstract class BaseMenu implements u5d6, InventoryHolder {
+
+    /**
+     * 菜单的基础
+     */
+    private Inventory inventory;
+
+    /**
+     * 菜单关闭事件
+     */
+    private u7ca closeAction = null;
+
+    private ClickHandler clickHandler = null;
+
+    private final UUID uuid;
+
+    protected BaseMenu(int size,String title) {
+        this.inventory = Bukkit.createInventory(this,size,title);
+        this.uuid = UUID.randomUUID();
+    }
+
+    @Override
+    public void Ι(int index, ItemStack item) {
+        this.inventory.setItem(index, item);
+    }
+
+    @Override
+    public ItemStack Ι(int index) {
+        return this.inventory.getItem(index);
+    }
+
+    @Override
+    public void Ι(ClickHandler handler) {
+        this.clickHandler = handler;
+    }
+
+    @Override
+    public ClickHandler Ι_2() {
+        return this.clickHandler;
+    }
+
+    @Override
+    public void Ι(u7ca action) {
+        this.closeAction = action;
+    }
+    @Override
+    public u7ca Ι_3() {
+        return this.closeAction;
+    }
+
+    /**
+     * 获取 菜单
+     *
+     * @return org.bukkit.inventory.Inventory
+     */
+    @Override
+    public Inventory getInventory() {
+        return this.inventory;
+    }
+
+    @Override
+    public void Ι(Player player) {
+        player.openInventory(this.inventory);
+    }
+
+
+    @Override
+    public int Ι_4() {
+        return this.inventory.getSize();
+    }
+
+
+    @Override
+    public UUID Ι() {
+        return this.uuid;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.google.common.collect;
+
+public class CellPair {
+    protected Cell start;
+    protected Cell end;
+}

@@ -1,0 +1,6 @@
+package com.google.common.collect;
+
+public interface Constants {
+    String DATABASE = "skillview";
+    String TABLE = "skillview";
+}

@@ -1,0 +1,6 @@
+package com.google.common.collect;
+
+public interface Packet {
+    int getId();
+    byte[] toBytes();
+}

@@ -1,0 +1,21 @@
+package com.google.common.collect;
+
+import com.dralavia.skillview.bukkit.SkillViewBukkit;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class SkillViewCommand implements CommandExecutor {
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String arg, String[] cmds) {
+        if (sender instanceof Player){
+            Player player = (Player) sender;
+            SkillMenu SkillMenu = new SkillMenu(SkillViewBukkit.Ι.Ι_3().ഽ());
+            u845.Ι(SkillMenu, player);
+            SkillMenu.Ι(player);
+        }
+        return true;
+    }
+}

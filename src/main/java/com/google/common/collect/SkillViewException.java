@@ -1,0 +1,4 @@
+package com.google.common.collect;
+
+public class SkillViewException extends Exception {
+}

@@ -1,0 +1,65 @@
+package com.google.common.collect;
+
+import com.google.common.io.ByteArrayDataInput;
+import com.google.common.io.ByteArrayDataOutput;
+import com.google.common.io.ByteStreams;
+
+import java.util.Map;
+
+public class UpdateSkillViewPacket implements Packet {
+    private final SkillBarConfig config;
+
+    public UpdateSkillViewPacket(SkillBarConfig config) {
+        this.config = config;
+    }
+
+    public UpdateSkillViewPacket(byte[] bytes) {
+        ByteArrayDataInput buf = ByteStreams.newDataInput(bytes);
+        int id = buf.readInt();
+        int level = buf.readInt();
+        Region location = SkillViewCodec.readLocation(buf);
+        int cellSize = buf.readInt();
+        int baseX = buf.readInt();
+        int baseY = buf.readInt();
+        byte direction = buf.readByte();
+        this.config = new SkillBarConfig(id, level, location, cellSize, baseX, baseY, uf60.Ι(direction));
+        int size = buf.readInt();
+        for (int i = 0; i < size; i++) {
+            int key = buf.readInt();
+            uec0 value = SkillViewCodec.readConfig(buf);
+            this.config.putConfig(key, value);
+        }
+    }
+
+    public static void register(uf62 channel) {
+        channel.Ι(uf6a.UpdateSkillView.Ι_2(), UpdateSkillViewPacket::new);
+    }
+
+    @Override
+    public int getId() {
+        return uf6a.UpdateSkillView.Ι_2();
+    }
+
+    @Override
+    public byte[] toBytes() {
+        ByteArrayDataOutput buf = ByteStreams.newDataOutput();
+        buf.writeInt(config.getId());
+        buf.writeInt(config.getLevel());
+        SkillViewCodec.writeLocation(config.getLocation(), buf);
+        buf.writeInt(config.getCellSize());
+        buf.writeInt(config.getBaseX());
+        buf.writeInt(config.getBaseY());
+        buf.writeByte(config.getDirection().Ι_2());
+        buf.writeInt(config.getConfigs().size());
+        for (Object o : config.getConfigs().entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            buf.writeInt((Integer) entry.getKey());
+            SkillViewCodec.writeConfig((uec0) entry.getValue(), buf);
+        }
+        return buf.toByteArray();
+    }
+
+    public SkillBarConfig getConfig() {
+        return config;
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.common.collect;
+
+import com.google.common.io.ByteArrayDataInput;
+import com.google.common.io.ByteArrayDataOutput;
+import com.google.common.io.ByteStreams;
+
+public class VersionPacket implements Packet {
+    private final byte major;
+    private final byte minor;
+    public VersionPacket(byte major,byte minor) {
+        this.major = major;
+        this.minor = minor;
+    }
+    public VersionPacket(byte[] bytes){
+        ByteArrayDataInput buf = ByteStreams.newDataInput(bytes);
+        this.major = buf.readByte();
+        this.minor = buf.readByte();
+    }
+    public static void register(uf62 channel){
+        channel.Ι(uf6a.Version.Ι_2(),VersionPacket::new);
+    }
+    @Override
+    public int getId() {
+        return uf6a.Version.Ι_2();
+    }
+
+    @Override
+    public byte[] toBytes() {
+        ByteArrayDataOutput buf = ByteStreams.newDataOutput();
+        buf.writeByte(major);
+        buf.writeByte(minor);
+        return buf.toByteArray();
+    }
+}
