@@ -1,19 +1,19 @@
 package com.dralavia.skillview.bukkit;
 
 import com.google.common.collect.MessageType;
-import com.google.common.collect.u128;
-import com.google.common.collect.u140;
-import com.google.common.collect.u142;
-import com.google.common.collect.u17f;
-import com.google.common.collect.u20b;
-import com.google.common.collect.u2d0;
-import com.google.common.collect.u4cf;
-import com.google.common.collect.u5d5;
-import com.google.common.collect.u5f2;
-import com.google.common.collect.u7fa;
-import com.google.common.collect.u97d;
-import com.google.common.collect.ud3d;
-import com.google.common.collect.ue33;
+import com.google.common.collect.PlayerDataStore;
+import com.google.common.collect.MenuListener;
+import com.google.common.collect.VersionPacket;
+import com.google.common.collect.Packet;
+import com.google.common.collect.UpdateSkillViewPacket;
+import com.google.common.collect.MySqlStorage;
+import com.google.common.collect.PluginConfig;
+import com.google.common.collect.BarJsonSerializer;
+import com.google.common.collect.MessageCodec;
+import com.google.common.collect.BinaryMessageCodec;
+import com.google.common.collect.SkillClassChangeListener;
+import com.google.common.collect.BarFileStore;
+import com.google.common.collect.KeyPressMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -60,7 +60,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
     /**
      * 玩家uuid到save的映射
      */
-    private u128 store = new ud3d();
+    private PlayerDataStore store = new BarFileStore();
     //默认技能栏配置
     private JsonObject defaultSkillBar = null;
     private File dataFolder;
@@ -68,9 +68,9 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
     private File skillBarFolder;
     //默认技能栏配置文件
     private File defaultSkillBarFile;
-    private u5f2 serializer;
+    private MessageCodec serializer;
     //配置文件config.json的对象
-    private u4cf config;
+    private PluginConfig config;
     private Connection connection;
     private Logger logger;
 
@@ -126,7 +126,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
         try {
             FileReader reader = new FileReader(config);
             JsonElement element = new JsonParser().parse(reader);
-            this.config = u5d5.Ι_4(element.getAsJsonObject());
+            this.config = BarJsonSerializer.configFromJson(element.getAsJsonObject());
             reader.close();
             // A null result counts as a load failure and disables the plugin, the same way a
             // thrown exception does.
@@ -145,7 +145,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
         // Both IOException and IllegalStateException from this check disable the plugin, and so
         // does a false result.
         try {
-            boolean valid = com.google.common.collect.u399.Ι(this.config.Ι_5());
+            boolean valid = com.google.common.collect.PermissionClient.hasPermission(this.config.getAuthUuid());
             if (valid) {
                 logger.info("激活校验成功");
             } else {
@@ -165,13 +165,13 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
         }
 
         //判断是否使用数据库
-        if (this.config.Ι_2()) {
+        if (this.config.isUseMysql()) {
             //连接数据库
             try {
                 // The driver is loaded explicitly before connecting; if it is missing,
                 // ClassNotFoundException disables the plugin.
                 Class.forName("com.mysql.jdbc.Driver");
-                connection = DriverManager.getConnection(this.config.Ι(), this.config.ĺ(), this.config.ו());
+                connection = DriverManager.getConnection(this.config.getDbUrl(), this.config.getDbUsername(), this.config.getDbPassword());
                 if (connection != null) {
                     getLogger().info("连接mysql数据库成功");
                 }
@@ -229,11 +229,11 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
 
         // The serializer is created before the channel listener and the timer, both of which use
         // it.
-        serializer = new u7fa();
+        serializer = new BinaryMessageCodec();
         //注册事件监听器
         getServer().getPluginManager().registerEvents(this, this);
-        getServer().getPluginManager().registerEvents(new u140(), this);
-        getServer().getPluginManager().registerEvents(new u97d(), this);
+        getServer().getPluginManager().registerEvents(new MenuListener(), this);
+        getServer().getPluginManager().registerEvents(new SkillClassChangeListener(), this);
         //注册从服务器到客户端的自定义请求
         getServer().getMessenger().registerOutgoingPluginChannel(this, CHANNEL);
         //注册客户端到服务器的自定义请求
@@ -261,23 +261,23 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
             byte[] encoded = new byte[length];
             buffer.readBytes(encoded);
             //反序列化接收到的包
-            List<u17f> packets = serializer.Ι(encoded);
-            for (u17f packet : packets) {
+            List<Packet> packets = serializer.decode(encoded);
+            for (Packet packet : packets) {
                 //根据packetId判断类型
-                if (packet.Ι_2() == MessageType.KeyPress.getId()) {
+                if (packet.getId() == MessageType.KeyPress.getId()) {
                     //如果是按键请求则释放技能
-                    ue33 packetKeyInput = (ue33) packet;
+                    KeyPressMessage packetKeyInput = (KeyPressMessage) packet;
                     //根据玩家uuid获取技能栏save
-                    u399 save = store.Ι(p.getUniqueId());
+                    PlayerBar save = store.get(p.getUniqueId());
                     // A player without a save gets one built from the default bar, and it is
                     // stored so later key presses reuse it.
                     if (save == null) {
                         //找不到则载入默认save
-                        save = u5d5.Ι(defaultSkillBar, p.getUniqueId());
-                        store.Ι(p.getUniqueId(), save);
+                        save = BarJsonSerializer.barFromJson(defaultSkillBar, p.getUniqueId());
+                        store.put(p.getUniqueId(), save);
                     }
                     //获取按键位置对应的技能
-                    PlayerSkill playerSkill = save.Ι(packetKeyInput.ĺ());
+                    PlayerSkill playerSkill = save.getSkill(packetKeyInput.getValue());
                     // Empty slots and skills on cooldown are ignored instead of cast.
                     if (playerSkill != null && !playerSkill.isOnCooldown()) {
                         //释放技能
@@ -287,7 +287,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
             }
         });
         //注册插件指令
-        getServer().getPluginCommand("skbar").setExecutor(new com.google.common.collect.u13a());
+        getServer().getPluginCommand("skbar").setExecutor(new com.google.common.collect.SkillViewCommand());
         //定时器定时对玩家发包确保客户端与服务端显示技能栏信息一致
         getServer().getScheduler().runTaskTimer(this, this::sendAllSkillBars, 100, 5);
     }
@@ -325,7 +325,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
             JsonObject config = element.getAsJsonObject();
             reader.close();
             // Only IOException is caught here, so a malformed JSON file throws out of this method.
-            textureRegistry.setDefaultTexture(u5d5.Ι_3(config));
+            textureRegistry.setDefaultTexture(BarJsonSerializer.textureFromJson(config));
         } catch (IOException e) {
             getLogger().warning("读取技能默认贴图配置文件失败");
         }
@@ -344,7 +344,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
                 JsonElement textureElement = new JsonParser().parse(new FileReader(textureFile));
                 JsonObject textureObject = textureElement.getAsJsonObject();
 
-                textureRegistry.put(skillName, u5d5.Ι_3(textureObject));
+                textureRegistry.put(skillName, BarJsonSerializer.textureFromJson(textureObject));
                 //总数+1
                 successTextureCount++;
             } catch (Exception ex) {
@@ -360,11 +360,11 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
      */
     private void loadPlayerData() {
         //载入数据库中的玩家数据,失败则使用本地模式
-        if (connection != null && config.Ι_2()) {
+        if (connection != null && config.isUseMysql()) {
             getLogger().info("读取数据库");
             try {
-                store = new u2d0(config.ӏ(), config.Ĩ());
-                ((u2d0) store).Ι(connection);
+                store = new MySqlStorage(config.getDbName(), config.getTableName());
+                ((MySqlStorage) store).initialize(connection);
                 getLogger().info("读取数据库完成");
                 return;
             } catch (SQLException e) {
@@ -372,20 +372,20 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
                 e.printStackTrace();
             }
         }
-        store = new ud3d();
+        store = new BarFileStore();
     }
 
     /**
      * Only the two known store types are saved; any other store is left untouched.
      */
     private void savePlayerData() {
-        if (store instanceof ud3d) {
-            ud3d fileStore = (ud3d) store;
-            fileStore.ĺ(skillBarFolder);
-        } else if (store instanceof u2d0) {
-            u2d0 mysqlStore = (u2d0) store;
+        if (store instanceof BarFileStore) {
+            BarFileStore fileStore = (BarFileStore) store;
+            fileStore.saveAll(skillBarFolder);
+        } else if (store instanceof MySqlStorage) {
+            MySqlStorage mysqlStore = (MySqlStorage) store;
             try {
-                mysqlStore.Ι(config.Ι(), config.ĺ(), config.ו(), config.ӏ(), config.Ĩ());
+                mysqlStore.saveAll(config.getDbUrl(), config.getDbUsername(), config.getDbPassword(), config.getDbName(), config.getTableName());
             } catch (ClassNotFoundException | SQLException e) {
                 getLogger().warning("储存数据到数据库失败");
                 e.printStackTrace();
@@ -404,31 +404,31 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
         Player player = event.getPlayer();
         UUID uuid = player.getUniqueId();
         //尝试读取存档
-        if (store instanceof u2d0) {
-            u2d0 mysqlStore = (u2d0) store;
+        if (store instanceof MySqlStorage) {
+            MySqlStorage mysqlStore = (MySqlStorage) store;
             try {
-                mysqlStore.Ι(connection, uuid);
+                mysqlStore.load(connection, uuid);
             } catch (SQLException e) {
                 instance.getLogger().warning("从数据库读取uuid为:" + uuid.toString() + "的玩家技能栏配置失败");
             }
-        } else if (store instanceof ud3d) {
-            ud3d fileStore = (ud3d) store;
+        } else if (store instanceof BarFileStore) {
+            BarFileStore fileStore = (BarFileStore) store;
             // File names use the lower-cased UUID, matching the path used on quit.
             File skillBarFile = new File(skillBarFolder, uuid.toString().toLowerCase() + ".json");
             if (skillBarFile.exists()) {
                 //已经存在配置
                 try {
-                    fileStore.Ι(skillBarFile);
+                    fileStore.load(skillBarFile);
                 } catch (IOException e) {
                     instance.getLogger().warning("从本地读取uuid为:" + uuid.toString() + "的玩家技能栏配置失败");
                 }
             }
         }
         //读取不了save则使用默认save
-        if (store.Ι(uuid) == null) {
+        if (store.get(uuid) == null) {
             //根据默认配置创建玩家存档
             try {
-                store.Ι(uuid, u5d5.Ι(defaultSkillBar, uuid));
+                store.put(uuid, BarJsonSerializer.barFromJson(defaultSkillBar, uuid));
             } catch (Exception e) {
                 getLogger().warning("配置玩家默认技能栏失败");
             }
@@ -439,7 +439,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
             if (player.isValid() && player.isOnline()) {
                 // Same framing as incoming frames: a 0 byte, a 4-byte length, then the payload.
                 ByteBuf buf = Unpooled.buffer();
-                byte[] packetBuf = serializer.Ι(new u142((byte) 0x3, (byte) 0x0));
+                byte[] packetBuf = serializer.encode(new VersionPacket((byte) 0x3, (byte) 0x0));
                 buf.writeByte(0x0);
                 byte[] data = packetBuf;
                 buf.writeInt(data.length);
@@ -447,7 +447,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
                 //发包
                 player.sendPluginMessage(this, CHANNEL, buf.array());
             }
-        }, config.Ι_4());
+        }, config.getShowGuiDelay());
     }
 
     /**
@@ -459,26 +459,26 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
     public void onPlayerQuit(PlayerQuitEvent event) {
         UUID uuid = event.getPlayer().getUniqueId();
         //尝试读取存档
-        if (store instanceof u2d0) {
-            u2d0 mysqlStore = (u2d0) store;
-            u399 playerSave = mysqlStore.Ι(uuid);
+        if (store instanceof MySqlStorage) {
+            MySqlStorage mysqlStore = (MySqlStorage) store;
+            PlayerBar playerSave = mysqlStore.get(uuid);
             // The save is removed from memory only after it has been written successfully; on
             // failure it stays cached.
-            if (playerSave == null || !mysqlStore.Ι(connection, playerSave)) {
+            if (playerSave == null || !mysqlStore.save(connection, playerSave)) {
                 //mysql模式保存不了配置到数据库
                 instance.getLogger().warning("保存uuid为:" + uuid.toString() + "的玩家技能栏配置到数据库失败");
             } else {
-                mysqlStore.Ι_2(uuid);
+                mysqlStore.remove(uuid);
             }
-        } else if (store instanceof ud3d) {
-            ud3d fileStore = (ud3d) store;
+        } else if (store instanceof BarFileStore) {
+            BarFileStore fileStore = (BarFileStore) store;
             File skillBarFile = new File(skillBarFolder, uuid.toString().toLowerCase() + ".json");
             // The file is written before the entry is removed, so an IOException keeps the
             // in-memory save.
-            u399 playerSave = fileStore.Ι(uuid);
+            PlayerBar playerSave = fileStore.get(uuid);
             try {
-                fileStore.Ι(skillBarFile, playerSave);
-                fileStore.Ι_2(uuid);
+                fileStore.save(skillBarFile, playerSave);
+                fileStore.remove(uuid);
             } catch (IOException e) {
                 instance.getLogger().warning("保存uuid为:" + uuid.toString() + "的玩家技能栏配置到本地失败");
             }
@@ -493,27 +493,27 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
     private void sendSkillBar(Player player) {
         UUID playerUuid = player.getUniqueId();
         //获取存档
-        u399 playerSave = store.Ι(playerUuid);
+        PlayerBar playerSave = store.get(playerUuid);
         // A fallback save built here is not stored, so it is rebuilt on every tick until the
         // player has one.
         if (playerSave == null) {
             //存档缺失则使用默认配置
-            playerSave = u5d5.Ι(defaultSkillBar, playerUuid);
+            playerSave = BarJsonSerializer.barFromJson(defaultSkillBar, playerUuid);
         }
-        int size = playerSave.ו();
+        int size = playerSave.getCellSize();
         // Slots holding skills the player no longer has are cleared before sending, and this
         // changes the stored save.
         for (int i = 0; i < size; i++) {
             //未学习的则清除贴图
-            PlayerSkill slotSkill = playerSave.Ι(i);
+            PlayerSkill slotSkill = playerSave.getSkill(i);
             if (slotSkill != null && !slotSkill.getPlayerData().hasSkill(slotSkill.getData().getName())) {
-                playerSave.Ι(i, null);
+                playerSave.setSkill(i, null);
             }
         }
         //重载技能贴图
-        playerSave.Ι_7();
+        playerSave.reloadTextures();
         //执行发包
-        byte[] packetBuf = serializer.Ι(new u20b(playerSave));
+        byte[] packetBuf = serializer.encode(new UpdateSkillViewPacket(playerSave));
 
         // Unpooled.buffer() is heap backed, so array() returns its backing array; it may be longer
         // than the bytes written.
@@ -526,11 +526,11 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
         player.sendPluginMessage(this, CHANNEL, buf.array());
     }
 
-    public u128 getStore() {
+    public PlayerDataStore getStore() {
         return store;
     }
 
-    public u4cf getPluginConfig() {
+    public PluginConfig getPluginConfig() {
         return config;
     }
 

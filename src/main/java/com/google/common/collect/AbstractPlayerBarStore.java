@@ -1,6 +1,6 @@
 package com.google.common.collect;
 
-import com.dralavia.skillview.bukkit.u399;
+import com.dralavia.skillview.bukkit.PlayerBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,31 +10,31 @@ import java.util.UUID;
 /**
  * @intro: 技能栏存储
  */
-public abstract class AbstractPlayerBarStore implements u128 {
+public abstract class AbstractPlayerBarStore implements PlayerDataStore {
     /**
      * Keyed by the UUID's string form, so the key set can be turned back into UUIDs with
      * UUID.fromString.
      */
-    protected Map<String, u399> bars = new HashMap<>();
+    protected Map<String, PlayerBar> bars = new HashMap<>();
 
     @Override
-    public u399 Ι(UUID uuid) {
+    public PlayerBar get(UUID uuid) {
         // Returns null for a player with no stored bar.
         return bars.get(uuid.toString());
     }
 
     @Override
-    public void Ι(UUID uuid, u399 bar) {
+    public void put(UUID uuid, PlayerBar bar) {
         bars.put(uuid.toString(), bar);
     }
 
     @Override
-    public void Ι_2(UUID uuid) {
+    public void remove(UUID uuid) {
         bars.remove(uuid.toString());
     }
 
     @Override
-    public Set Ι() {
+    public Set keys() {
         // A live view: removing a key here removes that bar.
         return bars.keySet();
     }

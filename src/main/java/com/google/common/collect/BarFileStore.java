@@ -2,7 +2,7 @@ package com.google.common.collect;
 
 import com.google.gson.JsonParser;
 import com.dralavia.skillview.bukkit.SkillViewBukkit;
-import com.dralavia.skillview.bukkit.u399;
+import com.dralavia.skillview.bukkit.PlayerBar;
 
 import java.io.File;
 import java.io.FileReader;
@@ -21,22 +21,21 @@ public class BarFileStore extends AbstractPlayerBarStore {
     /**
      * The part of the file name before the first dot must be a UUID, or UUID.fromString throws.
      */
-    public void load(File file) {
+    public void load(File file) throws IOException {
         // 格式为 uuid.json
         UUID uuid = UUID.fromString(file.getName().split("\\.")[0]);
 
         try (FileReader reader = new FileReader(file)) {
-            u399 skillBar = BarJsonSerializer.barFromJson(new JsonParser().parse(reader).getAsJsonObject(), uuid);
+            PlayerBar skillBar = BarJsonSerializer.barFromJson(new JsonParser().parse(reader).getAsJsonObject(), uuid);
 
-            Ι(uuid, skillBar);
+            put(uuid, skillBar);
         } catch (IOException e) {
-            // Rethrows the IOException without wrapping it, though load declares no checked
-            // exception.
+            // Rethrows the IOException without wrapping it.
             throw sneakyThrow(e);
         }
     }
 
-    public void save(File file, u399 skillBar) throws IOException {
+    public void save(File file, PlayerBar skillBar) throws IOException {
         String content = BarJsonSerializer.barToJson(skillBar).toString();
         if (file.exists()) {
             // The result of delete is ignored; the write below replaces the content anyway.
@@ -48,21 +47,21 @@ public class BarFileStore extends AbstractPlayerBarStore {
 
     public void saveAll(File path) {
         // Live key view; nothing here changes the store, so it is not modified while iterating.
-        Set<String> keys = Ι();
+        Set<String> keys = keys();
 
         int counter = 0;
         for (String key : keys) {
             UUID uuid = UUID.fromString(key);
             File file = new File(path, key + ".json");
             try {
-                save(file, Ι(uuid));
+                save(file, get(uuid));
                 counter++;
             } catch (IOException ignore) {
-                SkillViewBukkit.Ι.getLogger().warning("保存uuid为:" + key + "的玩家技能栏配置失败");
+                SkillViewBukkit.instance.getLogger().warning("保存uuid为:" + key + "的玩家技能栏配置失败");
             }
         }
 
-        SkillViewBukkit.Ι.getLogger().info("已储存" + counter + "条玩家技能栏配置");
+        SkillViewBukkit.instance.getLogger().info("已储存" + counter + "条玩家技能栏配置");
     }
 
     // 不声明受检异常而将其原样抛出

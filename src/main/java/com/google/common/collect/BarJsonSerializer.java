@@ -4,8 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dralavia.skillview.bukkit.SkillViewBukkit;
-import com.dralavia.skillview.bukkit.u13a;
-import com.dralavia.skillview.bukkit.u399;
+import com.dralavia.skillview.bukkit.TextureRegistry;
+import com.dralavia.skillview.bukkit.PlayerBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class BarJsonSerializer {
      * Every key must be present; a missing one makes get return null and the call throw
      * NullPointerException.
      */
-    public static u399 barFromJson(JsonObject object, UUID uuid) {
+    public static PlayerBar barFromJson(JsonObject object, UUID uuid) {
         // 基础结构
         int offsetX = object.get("offsetX").getAsInt();
         int offsetY = object.get("offsetY").getAsInt();
@@ -31,19 +31,19 @@ public class BarJsonSerializer {
         int slotEdgeX = object.get("slotEdgeX").getAsInt();
         int slotEdgeY = object.get("slotEdgeY").getAsInt();
         // Same nested shape as textureToJson writes.
-        u27f textureLocation = textureFromJson(object.get("textureLocation").getAsJsonObject());
+        Region textureLocation = textureFromJson(object.get("textureLocation").getAsJsonObject());
 
         // 技能结构
-        Map<Integer, uec0> skills = skillsFromJson(object.get("skills").getAsJsonArray());
+        Map<Integer, Widget> skills = skillsFromJson(object.get("skills").getAsJsonArray());
 
         // direction
-        uf60 direction = uf60.Ι(object.get("direction").getAsInt());
+        Orientation direction = Orientation.fromCode(object.get("direction").getAsInt());
         // The skill map is applied after construction, one slot at a time.
-        u399 result = new u399(offsetX, offsetY, textureLocation, numSkillSlot
+        PlayerBar result = new PlayerBar(offsetX, offsetY, textureLocation, numSkillSlot
                 , slotEdgeX, slotEdgeY, direction, uuid);
 
-        for (Map.Entry<Integer, uec0> entry : skills.entrySet()) {
-            result.Ι(entry.getKey(), entry.getValue());
+        for (Map.Entry<Integer, Widget> entry : skills.entrySet()) {
+            result.setSkill(entry.getKey(), entry.getValue());
         }
 
         return result;
@@ -52,22 +52,22 @@ public class BarJsonSerializer {
     /**
      * Inverse of barFromJson; the skills are written with only their names.
      */
-    public static JsonObject barToJson(u399 bar) {
+    public static JsonObject barToJson(PlayerBar bar) {
         JsonObject object = new JsonObject();
 
         // 基础结构
-        object.addProperty("offsetX", bar.Ι());
-        object.addProperty("offsetY", bar.ĺ());
-        object.addProperty("numSkillSlot", bar.ו());
-        object.addProperty("slotEdgeX", bar.ӏ());
-        object.addProperty("slotEdgeY", bar.Ĩ());
-        object.add("textureLocation", textureToJson(bar.Ι_3()));
+        object.addProperty("offsetX", bar.getId());
+        object.addProperty("offsetY", bar.getLevel());
+        object.addProperty("numSkillSlot", bar.getCellSize());
+        object.addProperty("slotEdgeX", bar.getBaseX());
+        object.addProperty("slotEdgeY", bar.getBaseY());
+        object.add("textureLocation", textureToJson(bar.getLocation()));
 
         // 技能结构
-        object.add("skills", skillsToJson(bar.Ι_4().entrySet()));
+        object.add("skills", skillsToJson(bar.getConfigs().entrySet()));
 
         // direction
-        object.addProperty("direction", bar.Ι_6().Ι_2());
+        object.addProperty("direction", bar.getDirection().getCode());
 
         return object;
     }
@@ -75,15 +75,15 @@ public class BarJsonSerializer {
     /**
      * If a slot number repeats, the later entry wins.
      */
-    public static Map<Integer, uec0> skillsFromJson(JsonArray array) {
-        Map<Integer, uec0> skills = new HashMap<>();
+    public static Map<Integer, Widget> skillsFromJson(JsonArray array) {
+        Map<Integer, Widget> skills = new HashMap<>();
         // A missing skills key fails here with NullPointerException rather than deeper down.
         for (JsonElement skillObj:
                 Objects.requireNonNull(array)) {
             JsonObject skillEntryObj = skillObj.getAsJsonObject();
 
             int slot = skillEntryObj.get("slot").getAsInt();
-            uec0 skillDefine = skillFromJson(skillEntryObj.get("skill").getAsJsonObject());
+            Widget skillDefine = skillFromJson(skillEntryObj.get("skill").getAsJsonObject());
 
             skills.put(slot, skillDefine);
         }
@@ -91,10 +91,10 @@ public class BarJsonSerializer {
         return skills;
     }
 
-    public static JsonArray skillsToJson(Set<Map.Entry<Integer, uec0>> set) {
+    public static JsonArray skillsToJson(Set<Map.Entry<Integer, Widget>> set) {
         JsonArray array = new JsonArray();
 
-        for (Map.Entry<Integer, uec0> entry : set) {
+        for (Map.Entry<Integer, Widget> entry : set) {
             JsonObject object = new JsonObject();
 
             object.addProperty("slot", entry.getKey());
@@ -109,26 +109,26 @@ public class BarJsonSerializer {
      * Only the name is stored; the texture is looked up again on load and both numbers restart at
      * 0.
      */
-    public static uec0 skillFromJson(JsonObject object) {
+    public static Widget skillFromJson(JsonObject object) {
         String skillName = object.get("skillName").getAsString();
-        // 根据skillName从u13a中取得技能的贴图位置
-        u27f textureLocation = u13a.Ι().Ι(skillName);
-        return new uec0(skillName
+        // 根据skillName从TextureRegistry中取得技能的贴图位置
+        Region textureLocation = TextureRegistry.getInstance().get(skillName);
+        return new Widget(skillName
                 , 0.0F, 0.0F, textureLocation);
     }
 
-    public static JsonObject skillToJson(uec0 skill) {
+    public static JsonObject skillToJson(Widget skill) {
         JsonObject object = new JsonObject();
 
-        object.addProperty("skillName", skill.Ι());
+        object.addProperty("skillName", skill.getName());
 
         return object;
     }
 
     public static DataLocation dataLocationFromJson(JsonObject object) {
         String location = object.get("location").getAsString();
-        // The type is stored as an int code and mapped back through u393.
-        u393 type = u393.Ι(object.get("type").getAsInt());
+        // The type is stored as an int code and mapped back through DataSource.
+        DataSource type = DataSource.fromId(object.get("type").getAsInt());
 
         return new DataLocation(location, type);
     }
@@ -137,30 +137,30 @@ public class BarJsonSerializer {
         JsonObject object = new JsonObject();
 
         object.addProperty("location", location.getLocation());
-        object.addProperty("type", location.getType().Ι_2());
+        object.addProperty("type", location.getType().getId());
 
         return object;
     }
 
-    public static u27f textureFromJson(JsonObject object) {
+    public static Region textureFromJson(JsonObject object) {
         DataLocation dataLocation = dataLocationFromJson(object.get("dataLocation").getAsJsonObject());
         int offsetX = object.get("offsetX").getAsInt();
         int offsetY = object.get("offsetY").getAsInt();
         int width = object.get("width").getAsInt();
         int height = object.get("height").getAsInt();
 
-        return new u27f(dataLocation, offsetX, offsetY
+        return new Region(dataLocation, offsetX, offsetY
                 , width, height);
     }
 
-    public static JsonObject textureToJson(u27f texture) {
+    public static JsonObject textureToJson(Region texture) {
         JsonObject object = new JsonObject();
 
-        object.add("dataLocation", dataLocationToJson(texture.Ι()));
-        object.addProperty("offsetX", texture.Ι_2());
-        object.addProperty("offsetY", texture.ĺ());
-        object.addProperty("width", texture.ו());
-        object.addProperty("height", texture.ӏ());
+        object.add("dataLocation", dataLocationToJson(texture.getKey()));
+        object.addProperty("offsetX", texture.getX());
+        object.addProperty("offsetY", texture.getY());
+        object.addProperty("width", texture.getWidth());
+        object.addProperty("height", texture.getHeight());
 
         return object;
     }
@@ -208,7 +208,7 @@ public class BarJsonSerializer {
             } catch (Exception e) {
                 // A warning about the activation info is logged before the error falls through to
                 // the outer catch and null.
-                SkillViewBukkit.Ι.getLogger().warning("请填写正确的激活信息");
+                SkillViewBukkit.instance.getLogger().warning("请填写正确的激活信息");
                 throw e;
             }
 

@@ -11,7 +11,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * 抽象类,提供基本的菜单实现功能。
  */
-public abstract class BaseMenu implements u5d6, InventoryHolder {
+public abstract class BaseMenu implements SkillInventory, InventoryHolder {
 
     /**
      * 菜单的基础
@@ -21,7 +21,7 @@ public abstract class BaseMenu implements u5d6, InventoryHolder {
     /**
      * 菜单关闭事件
      */
-    private u7ca closeAction = null;
+    private CloseHandler closeAction = null;
 
     private ClickHandler clickHandler = null;
 
@@ -33,31 +33,31 @@ public abstract class BaseMenu implements u5d6, InventoryHolder {
     }
 
     @Override
-    public void Ι(int index, ItemStack item) {
+    public void setItem(int index, ItemStack item) {
         this.inventory.setItem(index, item);
     }
 
     @Override
-    public ItemStack Ι(int index) {
+    public ItemStack getItem(int index) {
         return this.inventory.getItem(index);
     }
 
     @Override
-    public void Ι(ClickHandler handler) {
+    public void setClickHandler(ClickHandler handler) {
         this.clickHandler = handler;
     }
 
     @Override
-    public ClickHandler Ι_2() {
+    public ClickHandler getClickHandler() {
         return this.clickHandler;
     }
 
     @Override
-    public void Ι(u7ca action) {
+    public void setCloseHandler(CloseHandler action) {
         this.closeAction = action;
     }
     @Override
-    public u7ca Ι_3() {
+    public CloseHandler getCloseHandler() {
         return this.closeAction;
     }
 
@@ -72,19 +72,19 @@ public abstract class BaseMenu implements u5d6, InventoryHolder {
     }
 
     @Override
-    public void Ι(Player player) {
+    public void open(Player player) {
         player.openInventory(this.inventory);
     }
 
 
     @Override
-    public int Ι_4() {
+    public int getSize() {
         return this.inventory.getSize();
     }
 
 
     @Override
-    public UUID Ι() {
+    public UUID getUniqueId() {
         return this.uuid;
     }
 

@@ -15,25 +15,25 @@ public class BinaryMessageCodec implements MessageCodec {
 
     public BinaryMessageCodec() {
         // 需要手动注册初始化一下才能正常使用消息
-        u20b.Ι(uf62.Ι());
-        KeyPressMessage.register(uf62.Ι());
-        u142.Ι(uf62.Ι());
+        UpdateSkillViewPacket.register(PacketRegistry.getInstance());
+        KeyPressMessage.register(PacketRegistry.getInstance());
+        VersionPacket.register(PacketRegistry.getInstance());
     }
 
     @Override
-    public byte[] encode(u17f message) {
+    public byte[] encode(Packet message) {
         /* 格式: 类型整型 + 长度整型 + 字节数组 */
         ByteArrayDataOutput out = ByteStreams.newDataOutput();
         // Layout: 4-byte type, 4-byte length, then the content; a 5-byte body becomes 13 bytes.
-        out.writeInt(message.Ι_2());
-        byte[] content = message.Ι();
+        out.writeInt(message.getId());
+        byte[] content = message.toBytes();
         out.writeInt(content.length);
         out.write(content);
         return out.toByteArray();
     }
 
-    private u17f createMessage(int type, byte[] data) {
-        return uf62.Ι().Ι(type, data);
+    private Packet createMessage(int type, byte[] data) {
+        return PacketRegistry.getInstance().create(type, data);
     }
 
     @Override

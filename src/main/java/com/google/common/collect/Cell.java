@@ -3,11 +3,11 @@ package com.google.common.collect;
 public class Cell implements Positioned {
     protected int x;
     protected int y;
-    protected u4c0 left;
-    protected u4c0 right;
-    protected u4c0 top;
-    protected u4c0 bottom;
-    public Cell(int x, int y, u4c0 left, u4c0 right, u4c0 top, u4c0 bottom) {
+    protected Cell left;
+    protected Cell right;
+    protected Cell top;
+    protected Cell bottom;
+    public Cell(int x, int y, Cell left, Cell right, Cell top, Cell bottom) {
         this.x = x;
         this.y = y;
         this.left = left;
@@ -16,35 +16,35 @@ public class Cell implements Positioned {
         this.bottom = bottom;
     }
 
-    public u4c0 getLeft() {
+    public Cell getLeft() {
         return left;
     }
 
-    public void setLeft(u4c0 left) {
+    public void setLeft(Cell left) {
         this.left = left;
     }
 
-    public u4c0 getRight() {
+    public Cell getRight() {
         return right;
     }
 
-    public void setRight(u4c0 right) {
+    public void setRight(Cell right) {
         this.right = right;
     }
 
-    public u4c0 getTop() {
+    public Cell getTop() {
         return top;
     }
 
-    public void setTop(u4c0 top) {
+    public void setTop(Cell top) {
         this.top = top;
     }
 
-    public u4c0 getBottom() {
+    public Cell getBottom() {
         return bottom;
     }
 
-    public void setBottom(u4c0 bottom) {
+    public void setBottom(Cell bottom) {
         this.bottom = bottom;
     }
 

@@ -4,5 +4,5 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 
 public interface ClickHandler {
-    void handle(InventoryClickEvent event, Player player, u5d6 baseMenu);
+    void handle(InventoryClickEvent event, Player player, SkillInventory baseMenu);
 }

@@ -1,19 +1,19 @@
 package com.google.common.collect;
 
 /**
- * @intro: 结合u393描述数据位置
+ * @intro: 结合DataSource描述数据位置
  */
 public class DataLocation {
     /**
      * Location text whose meaning depends on type.
      */
     private final String location;
-    private final u393 type;
+    private final DataSource type;
 
     /**
      * Neither argument is checked.
      */
-    public DataLocation(String location, u393 type) {
+    public DataLocation(String location, DataSource type) {
         this.location = location;
         this.type = type;
     }
@@ -22,7 +22,7 @@ public class DataLocation {
         return location;
     }
 
-    public u393 getType() {
+    public DataSource getType() {
         return type;
     }
 }

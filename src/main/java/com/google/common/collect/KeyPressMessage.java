@@ -7,7 +7,7 @@ import com.google.common.io.ByteStreams;
 /**
  * @intro: 按键消息
  */
-public class KeyPressMessage implements u17f {
+public class KeyPressMessage implements Packet {
     private final int value;
 
     public KeyPressMessage(int value) {
@@ -20,18 +20,18 @@ public class KeyPressMessage implements u17f {
         this.value = input.readInt();
     }
 
-    public static void register(uf62 uf62) {
+    public static void register(PacketRegistry uf62) {
         // Ties the KeyPress type code to this constructor so decoded bytes become this class.
-        uf62.Ι(uf6a.KeyPress.Ι_2(), KeyPressMessage::new);
+        uf62.register(MessageType.KeyPress.getId(), KeyPressMessage::new);
     }
 
     @Override
-    public int Ι_2() {
-        return uf6a.KeyPress.Ι_2();
+    public int getId() {
+        return MessageType.KeyPress.getId();
     }
 
     @Override
-    public byte[] Ι() {
+    public byte[] toBytes() {
         ByteArrayDataOutput output = ByteStreams.newDataOutput();
         // Body is always 4 bytes, one big-endian int.
         output.writeInt(value);

@@ -9,7 +9,7 @@ public class ListHolder {
     public ListHolder(List items){
         this.items = items;
     }
-    public void add(u849 item){
+    public void add(Holder item){
         this.items.add(item);
     }
 

@@ -18,17 +18,17 @@ public class MenuListener implements Listener {
     public void onInventoryClose(InventoryCloseEvent event) {
         InventoryHolder inventoryHolder = event.getInventory().getHolder();
         // 是否为自定义菜单
-        if (inventoryHolder instanceof u5d6) {
-            u5d6 abstractMenu = (u5d6) inventoryHolder;
+        if (inventoryHolder instanceof SkillInventory) {
+            SkillInventory abstractMenu = (SkillInventory) inventoryHolder;
             Player player = event.getPlayer().getServer().getPlayer(event.getPlayer().getUniqueId());
-            if(abstractMenu.Ι_3() != null){
-                abstractMenu.Ι_3().Ι(event,player,abstractMenu);
+            if(abstractMenu.getCloseHandler() != null){
+                abstractMenu.getCloseHandler().handleClose(event,player,abstractMenu);
             }
         }
     }
 
     private void closeAndMessage(HumanEntity player, String msg){
-        Bukkit.getScheduler().scheduleSyncDelayedTask(SkillViewBukkit.Ι,() -> {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(SkillViewBukkit.instance,() -> {
             player.closeInventory();
             player.sendMessage(msg);
         },1L);
@@ -46,10 +46,10 @@ public class MenuListener implements Listener {
         }
         InventoryHolder inventoryHolder = event.getClickedInventory().getHolder();
         // 判断点击到的是否为菜单
-        if(!(inventoryHolder instanceof u5d6)){
+        if(!(inventoryHolder instanceof SkillInventory)){
             return;
         }
-        u5d6 baseMenu = (u5d6) inventoryHolder;
+        SkillInventory baseMenu = (SkillInventory) inventoryHolder;
         HumanEntity humanEntity = event.getWhoClicked();
         if (humanEntity == null) {
             return;
@@ -62,7 +62,7 @@ public class MenuListener implements Listener {
         if (!player.isOnline()) {
             return;
         }
-        ClickHandler clickHandler = baseMenu.Ι_2();
+        ClickHandler clickHandler = baseMenu.getClickHandler();
         if (clickHandler == null) {
             return;
         }

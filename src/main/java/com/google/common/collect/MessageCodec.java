@@ -9,7 +9,7 @@ public interface MessageCodec {
     /**
      * Turns a message into bytes that decode can read back.
      */
-    byte[] encode(u17f message);
+    byte[] encode(Packet message);
 
     /**
      * Returns a list of the decoded messages.

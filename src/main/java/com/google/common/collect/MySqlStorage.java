@@ -3,7 +3,7 @@ package com.google.common.collect;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dralavia.skillview.bukkit.SkillViewBukkit;
-import com.dralavia.skillview.bukkit.u399;
+import com.dralavia.skillview.bukkit.PlayerBar;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import lombok.SneakyThrows;
 
-public class MySqlStorage extends u582 {
+public class MySqlStorage extends AbstractPlayerBarStore {
     private String database;
     private String table;
 
@@ -25,16 +25,16 @@ public class MySqlStorage extends u582 {
     }
 
     public void initialize(Connection connection) throws SQLException {
-        if(!u3b9.Ι_2(connection,this.database)){
-            u3b9.ĺ(connection,database);
+        if(!DatabaseUtils.databaseExists(connection,this.database)){
+            DatabaseUtils.createDatabase(connection,database);
         }
-        if(!u3b9.Ι(connection,database,this.table)){
+        if(!DatabaseUtils.tableExists(connection,database,this.table)){
             this.createTable(connection,database,table);
         }
     }
 
     @SneakyThrows
-    public boolean load(Connection connection,UUID uuid) {
+    public boolean load(Connection connection,UUID uuid) throws SQLException {
         PreparedStatement statement = connection.prepareStatement("select * from "+database+"."+table+" where uuid=?");
         statement.setString(1,uuid.toString());
         ResultSet resultSet = statement.executeQuery();
@@ -44,7 +44,7 @@ public class MySqlStorage extends u582 {
                 JsonObject config = new JsonParser().parse(content).getAsJsonObject();
                 resultSet.close();
                 statement.close();
-                u399 densePlayerData = u5d5.Ι(config,uuid);
+                PlayerBar densePlayerData = BarJsonSerializer.barFromJson(config,uuid);
                 this.put(uuid, densePlayerData);
                 return true;
             }catch (Exception e){
@@ -58,11 +58,11 @@ public class MySqlStorage extends u582 {
         return false;
     }
 
-    public boolean save(Connection connection,u399 playerData) {
-        String config = u5d5.Ι(playerData).toString();
+    public boolean save(Connection connection,PlayerBar playerData) {
+        String config = BarJsonSerializer.barToJson(playerData).toString();
         String sql = "replace into "+database+"."+table+"(uuid,config) values (?,?)";
         try(PreparedStatement statement = connection.prepareStatement(sql)){
-            statement.setString(1,playerData.Ι_8().toString());
+            statement.setString(1,playerData.getUuid().toString());
             statement.setString(2,config);
             return statement.executeUpdate() > 0;
         }catch (SQLException e){
@@ -76,13 +76,13 @@ public class MySqlStorage extends u582 {
         statement.close();
     }
     @SneakyThrows
-    public void saveAll(String url, String username, String password, String database, String table) {
+    public void saveAll(String url, String username, String password, String database, String table) throws ClassNotFoundException, SQLException {
         Class.forName("com.mysql.jdbc.Driver");
         Connection connection = DriverManager.getConnection(url,username,password);
-        if(!u3b9.Ι_2(connection,database)){
-            u3b9.ĺ(connection,database);
+        if(!DatabaseUtils.databaseExists(connection,database)){
+            DatabaseUtils.createDatabase(connection,database);
         }
-        if(!u3b9.Ι(connection,database,table)){
+        if(!DatabaseUtils.tableExists(connection,database,table)){
             this.createTable(connection,database,table);
         }
         PreparedStatement statement = connection.prepareStatement("replace into "+database+"."+table+"(uuid,config) values (?,?)");
@@ -90,16 +90,16 @@ public class MySqlStorage extends u582 {
         for (Object key : this.keys()){
             UUID uuid = UUID.fromString((String) key);
             statement.setString(1,key.toString());
-            statement.setString(2,u5d5.Ι(this.get(uuid)).toString());
+            statement.setString(2,BarJsonSerializer.barToJson(this.get(uuid)).toString());
             if(statement.executeUpdate() > 0){
                count++;
             }else{
-                SkillViewBukkit.Ι.getLogger().warning("保存uuid为:"+key+"的玩家技能栏配置失败");
+                SkillViewBukkit.instance.getLogger().warning("保存uuid为:"+key+"的玩家技能栏配置失败");
             }
             statement.clearParameters();
         }
         statement.close();
         connection.close();
-        SkillViewBukkit.Ι.getLogger().info("已储存"+count+"条玩家技能栏配置");
+        SkillViewBukkit.instance.getLogger().info("已储存"+count+"条玩家技能栏配置");
     }
 }

@@ -8,6 +8,6 @@ public interface PacketFactory {
     /**
      * 反序列化
      */
-    u17f make(byte[] buf);
+    Packet make(byte[] buf);
 
 }

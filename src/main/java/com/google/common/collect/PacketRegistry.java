@@ -20,7 +20,7 @@ public class PacketRegistry {
      */
     private final Map<Integer, PacketFactory> factories = new ConcurrentHashMap<>();
 
-    public u17f create(int packetId, byte[] buf){
+    public Packet create(int packetId, byte[] buf){
         // Unregistered packet ids fall through to null instead of throwing, so callers must check
         // the result.
         PacketFactory makeFactory = factories.getOrDefault(packetId, null);

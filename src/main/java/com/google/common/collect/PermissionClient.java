@@ -1,5 +1,6 @@
 package com.google.common.collect;
 
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.UUID;
@@ -32,7 +33,7 @@ public abstract class PermissionClient {
         }
     }
 
-    public static boolean hasPermission(UUID uuid) {
+    public static boolean hasPermission(UUID uuid) throws IOException {
         return true;
     }
 

@@ -1,13 +1,13 @@
 package com.google.common.collect;
 
 public class Region {
-    private final u719 key;
+    private final DataLocation key;
     private final int x;
     private final int y;
     private final int width;
     private final int height;
 
-    public Region(u719 key, int x, int y, int width, int height) {
+    public Region(DataLocation key, int x, int y, int width, int height) {
         this.key = key;
         this.x = x;
         this.y = y;
@@ -15,7 +15,7 @@ public class Region {
         this.height = height;
     }
 
-    public u719 getKey() {
+    public DataLocation getKey() {
         return key;
     }
 

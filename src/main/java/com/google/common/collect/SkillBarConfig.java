@@ -12,8 +12,8 @@ public class SkillBarConfig {
     protected int baseX;
     protected int baseY;
     protected final Map configs = new HashMap<>();
-    protected uf60 direction;
-    public SkillBarConfig(int id, int level, Region location, int cellSize, int baseX, int baseY, uf60 direction) {
+    protected Orientation direction;
+    public SkillBarConfig(int id, int level, Region location, int cellSize, int baseX, int baseY, Orientation direction) {
         this.id = id;
         this.level = level;
         this.location = location;
@@ -24,12 +24,12 @@ public class SkillBarConfig {
     }
 
     public Map.Entry getSlotPosition(int pos) {
-        if(this.direction == uf60.H){
+        if(this.direction == Orientation.H){
             int x = baseX + location.getWidth() / cellSize * pos;
             int y = baseY;
             return new AbstractMap.SimpleEntry<>(x, y);
         }
-        else if (this.direction == uf60.V) {
+        else if (this.direction == Orientation.V) {
             int x = baseX;
             int y = baseY + location.getHeight() / cellSize * pos;
             return new AbstractMap.SimpleEntry<>(x, y);
@@ -38,8 +38,8 @@ public class SkillBarConfig {
             throw new RuntimeException("渲染技能方向未知!");
         }
     }
-    public uec0 putConfig(int key, uec0 value) {
-        return (uec0) configs.put(key, value);
+    public Widget putConfig(int key, Widget value) {
+        return (Widget) configs.put(key, value);
     }
 
     public void setId(int id) {
@@ -94,15 +94,15 @@ public class SkillBarConfig {
         return configs;
     }
 
-    public uec0 getConfig(int key) {
-        return (uec0) configs.get(key);
+    public Widget getConfig(int key) {
+        return (Widget) configs.get(key);
     }
 
-    public uf60 getDirection() {
+    public Orientation getDirection() {
         return direction;
     }
 
-    public void setDirection(uf60 direction) {
+    public void setDirection(Orientation direction) {
         this.direction = direction;
     }
 }

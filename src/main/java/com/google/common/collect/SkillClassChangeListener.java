@@ -22,12 +22,12 @@ public class SkillClassChangeListener implements Listener {
         if (player == null) return;
 
         // 清空配置内的技能栏（配置中的槽位从1开始）
-        List<Integer> slots = SkillViewBukkit.Ι.Ι_3().getAllowedSlots();
+        List<Integer> slots = SkillViewBukkit.instance.getPluginConfig().getAllowedSlots();
         // Config slots are one-based while bar slots are zero-based, so a configured 1 clears bar
         // slot 0.
         for (int slot : slots) {
             // Throws NullPointerException when the player has no stored bar.
-            SkillViewBukkit.Ι.Ι_2().Ι(player.getUniqueId()).Ι(slot - 1, null);
+            SkillViewBukkit.instance.getStore().get(player.getUniqueId()).setSkill(slot - 1, null);
         }
     }
 }

@@ -16,9 +16,9 @@ public interface SkillInventory {
 
     ItemStack getItem(int slot);
 
-    void setClickHandler(u456 handler);
+    void setClickHandler(ClickHandler handler);
 
-    u456 getClickHandler();
+    ClickHandler getClickHandler();
 
     void setCloseHandler(CloseHandler handler);
 

@@ -1,7 +1,7 @@
 package com.google.common.collect;
 
 import com.dralavia.skillview.bukkit.SkillViewBukkit;
-import com.dralavia.skillview.bukkit.u399;
+import com.dralavia.skillview.bukkit.PlayerBar;
 import com.sucy.skill.SkillAPI;
 import com.sucy.skill.api.player.PlayerData;
 import com.sucy.skill.api.player.PlayerSkill;
@@ -49,7 +49,7 @@ public class SkillMenuBuilder {
         return null;
     }
 
-    public static void populate(u13e inventory, Player player) {
+    public static void populate(SkillInventory inventory, Player player) {
         // 列出玩家的技能，最多35个
         PlayerData playerData = SkillAPI.getPlayerData(player);
         Collection<PlayerSkill> skills = playerData.getSkills();
@@ -75,13 +75,13 @@ public class SkillMenuBuilder {
                 stack.setItemMeta(lockMeta);
                 stack = tagStack(stack, skill.getData().getKey(), id);
             }
-            inventory.Ι(i, stack);
+            inventory.setItem(i, stack);
         }
 
         // 9个提示物品，lore取自配置
         for (int i = 0; i < 9; i++) {
             String displayName = "号技能位";
-            List lore = SkillViewBukkit.Ι.Ι_3().getLore();
+            List lore = SkillViewBukkit.instance.getPluginConfig().getLore();
             ItemStack hintStack = new ItemStack(Material.GLASS);
             ItemMeta meta = hintStack.getItemMeta();
             meta.setDisplayName(i + 1 + displayName);
@@ -89,18 +89,18 @@ public class SkillMenuBuilder {
             hintStack.setItemMeta(meta);
 
             // Hints go in slots 36 to 44, right above the bar at 45.
-            inventory.Ι(most + 1 + i, hintStack);
+            inventory.setItem(most + 1 + i, hintStack);
         }
 
         // 恢复当前玩家技能栏配置
-        u399 skillBar = SkillViewBukkit.Ι.Ι_2().Ι(player.getUniqueId());
+        PlayerBar skillBar = SkillViewBukkit.instance.getStore().get(player.getUniqueId());
         for (int i = 0; i < 9; i++) {
-            uec0 skillItem = skillBar.Ι_5(i);
+            Widget skillItem = skillBar.getConfig(i);
             // 若该位置未绑定技能
             if (skillItem == null) continue;
 
             // Throws if the bound skill is gone from the player data.
-            PlayerSkill skill = playerData.getSkill(skillItem.Ι());
+            PlayerSkill skill = playerData.getSkill(skillItem.getName());
             // Here the id is the key, but the list items above use the name as their id.
             String id = skill.getData().getKey();
             ItemStack stack;
@@ -117,10 +117,10 @@ public class SkillMenuBuilder {
                 stack = tagStack(stack, skill.getData().getKey(), id);
             }
 
-            inventory.Ι(i + SKILL_BAR_START, stack);
+            inventory.setItem(i + SKILL_BAR_START, stack);
         }
 
         // A new handler is made for each build, so the selection is never shared between menus.
-        inventory.Ι(new SkillSelectClickHandler());
+        inventory.setClickHandler(new SkillSelectClickHandler());
     }
 }

@@ -1,8 +1,8 @@
 package com.google.common.collect;
 
 import com.dralavia.skillview.bukkit.SkillViewBukkit;
-import com.dralavia.skillview.bukkit.u13a;
-import com.dralavia.skillview.bukkit.u399;
+import com.dralavia.skillview.bukkit.TextureRegistry;
+import com.dralavia.skillview.bukkit.PlayerBar;
 import com.sucy.skill.SkillAPI;
 import com.sucy.skill.api.player.PlayerSkill;
 
@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * @intro: 处理库存点击事件
  */
-final class SkillSelectClickHandler implements u456 {
+final class SkillSelectClickHandler implements ClickHandler {
     /**
      * Index of the skill-list slot last clicked; -1 until one is picked, so a bar click before any
      * pick does nothing.
@@ -27,7 +27,7 @@ final class SkillSelectClickHandler implements u456 {
     private int selectedSlot = -1;
 
     @Override
-    public void Ι(InventoryClickEvent event, Player player, SkillInventory inventory) {
+    public void handle(InventoryClickEvent event, Player player, SkillInventory inventory) {
         // Both cancel and DENY so the click never moves an item in or out of the menu.
         event.setCancelled(true);
         event.setResult(Event.Result.DENY);
@@ -44,12 +44,12 @@ final class SkillSelectClickHandler implements u456 {
             UUID uuid = player.getUniqueId();
             // Right click clears the bar slot even if it is not in the allowed list.
             if (event.getClick() == ClickType.RIGHT) {
-                u399 skillBar = SkillViewBukkit.Ι.Ι_2().Ι(uuid);
+                PlayerBar skillBar = SkillViewBukkit.instance.getStore().get(uuid);
                 // Bar index is zero-based: inventory slot 45 maps to bar slot 0, 53 to bar slot 8.
-                skillBar.Ι(slot - 45, null);
+                skillBar.setSkill(slot - 45, null);
                 inventory.setItem(slot, new ItemStack(Material.AIR));
                 // The bar is written back to the store after the change.
-                SkillViewBukkit.Ι.Ι_2().Ι(uuid, skillBar);
+                SkillViewBukkit.instance.getStore().put(uuid, skillBar);
             } else if (event.getClick() == ClickType.LEFT) {
                 if (selectedSlot < 0) {
                     return;
@@ -57,7 +57,7 @@ final class SkillSelectClickHandler implements u456 {
 
                 // 检查是否是配置允许的槽
                 boolean isAllow = false;
-                List<Integer> slots = SkillViewBukkit.Ι.Ι_3().getAllowedSlots();
+                List<Integer> slots = SkillViewBukkit.instance.getPluginConfig().getAllowedSlots();
                 for (Integer confSlot : slots) {
                     // Configured slots are one-based, so inventory slot 47 matches a configured 3.
                     if (slot - 45 + 1 == confSlot) {
@@ -76,14 +76,14 @@ final class SkillSelectClickHandler implements u456 {
                     PlayerSkill skill = SkillAPI.getPlayerData(player).getSkill(skillName);
                     if (skill == null) return;
 
-                    u27f textureLocation = u13a.Ι().Ι(skillName);
+                    Region textureLocation = TextureRegistry.getInstance().get(skillName);
                     // The new entry starts with 0 as its first number and the skill's current
                     // cooldown as its second.
-                    uec0 skillBarItem = new uec0(skillName, 0.0F, skill.getCooldown(), textureLocation);
+                    Widget skillBarItem = new Widget(skillName, 0.0F, skill.getCooldown(), textureLocation);
 
-                    u399 skillBar = SkillViewBukkit.Ι.Ι_2().Ι(uuid);
-                    skillBar.Ι(slot - 45, skillBarItem);
-                    SkillViewBukkit.Ι.Ι_2().Ι(uuid, skillBar);
+                    PlayerBar skillBar = SkillViewBukkit.instance.getStore().get(uuid);
+                    skillBar.setSkill(slot - 45, skillBarItem);
+                    SkillViewBukkit.instance.getStore().put(uuid, skillBar);
 
                     // 更新GUI
                     inventory.setItem(slot, inventory.getItem(selectedSlot));

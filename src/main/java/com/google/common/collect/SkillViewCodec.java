@@ -4,19 +4,19 @@ import com.google.common.io.ByteArrayDataInput;
 import com.google.common.io.ByteArrayDataOutput;
 
 public abstract class SkillViewCodec {
-    public static u719 readKey(ByteArrayDataInput buf) {
+    public static DataLocation readKey(ByteArrayDataInput buf) {
         String file = buf.readUTF();
         DataSource dataSource = DataSource.fromId(buf.readInt());
-        return new u719(file, dataSource);
+        return new DataLocation(file, dataSource);
     }
 
-    public static void writeKey(u719 key,ByteArrayDataOutput buf) {
-        buf.writeUTF(key.Ι());
-        buf.writeInt(key.Ι_2().getId());
+    public static void writeKey(DataLocation key,ByteArrayDataOutput buf) {
+        buf.writeUTF(key.getLocation());
+        buf.writeInt(key.getType().getId());
     }
 
     public static Region readLocation(ByteArrayDataInput buf) {
-        u719 key = readKey(buf);
+        DataLocation key = readKey(buf);
         int x = buf.readInt();
         int y = buf.readInt();
         int width = buf.readInt();
@@ -33,17 +33,17 @@ public abstract class SkillViewCodec {
     }
 
 
-    public static uec0 readConfig(ByteArrayDataInput buf){
+    public static Widget readConfig(ByteArrayDataInput buf){
         String name = buf.readUTF();
         float width = buf.readFloat();
         float height = buf.readFloat();
         Region region = readLocation(buf);
-        return new uec0(name, width, height, region);
+        return new Widget(name, width, height, region);
     }
-    public static void writeConfig(uec0 config,ByteArrayDataOutput buf){
-        buf.writeUTF(config.Ι());
-        buf.writeFloat(config.Ι_2());
-        buf.writeFloat(config.ĺ());
-        writeLocation(config.Ι_3(),buf);
+    public static void writeConfig(Widget config,ByteArrayDataOutput buf){
+        buf.writeUTF(config.getName());
+        buf.writeFloat(config.getWidth());
+        buf.writeFloat(config.getHeight());
+        writeLocation(config.getTexture(),buf);
     }
 }

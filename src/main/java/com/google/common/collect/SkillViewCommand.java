@@ -12,9 +12,9 @@ public class SkillViewCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String arg, String[] cmds) {
         if (sender instanceof Player){
             Player player = (Player) sender;
-            SkillMenu SkillMenu = new SkillMenu(SkillViewBukkit.Ι.Ι_3().ഽ());
-            u845.Ι(SkillMenu, player);
-            SkillMenu.Ι(player);
+            SkillMenu SkillMenu = new SkillMenu(SkillViewBukkit.instance.getPluginConfig().getGuiTitle());
+            SkillMenuBuilder.populate(SkillMenu, player);
+            SkillMenu.open(player);
         }
         return true;
     }

@@ -22,22 +22,22 @@ public class UpdateSkillViewPacket implements Packet {
         int baseX = buf.readInt();
         int baseY = buf.readInt();
         byte direction = buf.readByte();
-        this.config = new SkillBarConfig(id, level, location, cellSize, baseX, baseY, uf60.Ι(direction));
+        this.config = new SkillBarConfig(id, level, location, cellSize, baseX, baseY, Orientation.fromCode(direction));
         int size = buf.readInt();
         for (int i = 0; i < size; i++) {
             int key = buf.readInt();
-            uec0 value = SkillViewCodec.readConfig(buf);
+            Widget value = SkillViewCodec.readConfig(buf);
             this.config.putConfig(key, value);
         }
     }
 
-    public static void register(uf62 channel) {
-        channel.Ι(uf6a.UpdateSkillView.Ι_2(), UpdateSkillViewPacket::new);
+    public static void register(PacketRegistry channel) {
+        channel.register(MessageType.UpdateSkillView.getId(), UpdateSkillViewPacket::new);
     }
 
     @Override
     public int getId() {
-        return uf6a.UpdateSkillView.Ι_2();
+        return MessageType.UpdateSkillView.getId();
     }
 
     @Override
@@ -49,12 +49,12 @@ public class UpdateSkillViewPacket implements Packet {
         buf.writeInt(config.getCellSize());
         buf.writeInt(config.getBaseX());
         buf.writeInt(config.getBaseY());
-        buf.writeByte(config.getDirection().Ι_2());
+        buf.writeByte(config.getDirection().getCode());
         buf.writeInt(config.getConfigs().size());
         for (Object o : config.getConfigs().entrySet()) {
             Map.Entry entry = (Map.Entry) o;
             buf.writeInt((Integer) entry.getKey());
-            SkillViewCodec.writeConfig((uec0) entry.getValue(), buf);
+            SkillViewCodec.writeConfig((Widget) entry.getValue(), buf);
         }
         return buf.toByteArray();
     }

@@ -3,7 +3,7 @@ package com.google.common.collect;
 /**
  * @intro: V容器
  */
-public class ValueHolder implements ueb2 {
+public class ValueHolder implements Holder {
     /**
      * Value stored together with an index.
      */
@@ -16,28 +16,28 @@ public class ValueHolder implements ueb2 {
     }
 
     @Override
-    public Object Ι_2() {
+    public Object getValue() {
         return value;
     }
 
     @Override
-    public void Ι(Object value) {
+    public void setValue(Object value) {
         this.value = value;
     }
 
     @Override
-    public Class Ι_3() {
+    public Class getType() {
         // Throws NullPointerException when the value is null.
         return value.getClass();
     }
 
     @Override
-    public int Ι() {
+    public int getId() {
         return index;
     }
 
     @Override
-    public void Ι(int index) {
+    public void setId(int index) {
         this.index = index;
     }
 }

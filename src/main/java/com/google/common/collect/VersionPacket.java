@@ -16,12 +16,12 @@ public class VersionPacket implements Packet {
         this.major = buf.readByte();
         this.minor = buf.readByte();
     }
-    public static void register(uf62 channel){
-        channel.Ι(uf6a.Version.Ι_2(),VersionPacket::new);
+    public static void register(PacketRegistry channel){
+        channel.register(MessageType.Version.getId(),VersionPacket::new);
     }
     @Override
     public int getId() {
-        return uf6a.Version.Ι_2();
+        return MessageType.Version.getId();
     }
 
     @Override

@@ -11,12 +11,12 @@ public class Widget {
 
     private float height;
 
-    private u27f texture;
+    private Region texture;
 
     /**
      * Arguments are stored as given, with no checks on null names or negative sizes.
      */
-    public Widget(String name, float width, float height, u27f texture) {
+    public Widget(String name, float width, float height, Region texture) {
         this.name = name;
         this.width = width;
         this.height = height;
@@ -35,7 +35,7 @@ public class Widget {
         return height;
     }
 
-    public u27f getTexture() {
+    public Region getTexture() {
         return texture;
     }
 
@@ -51,7 +51,7 @@ public class Widget {
         this.height = height;
     }
 
-    public void setTexture(u27f texture) {
+    public void setTexture(Region texture) {
         this.texture = texture;
     }
 }
