@@ -506,7 +506,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
         for (int i = 0; i < size; i++) {
             //未学习的则清除贴图
             PlayerSkill slotSkill = playerSave.getSkill(i);
-            if (slotSkill != null && !slotSkill.getPlayerData().hasSkill(slotSkill.getData().getName())) {
+            if (slotSkill == null || !slotSkill.getPlayerData().hasSkill(slotSkill.getData().getName())) {
                 playerSave.setSkill(i, null);
             }
         }
