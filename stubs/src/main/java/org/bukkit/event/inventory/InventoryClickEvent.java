@@ -45,8 +45,4 @@ public class InventoryClickEvent extends Event {
     public void setResult(Result result) {
         this.result = result;
     }
-
-    public Result getResult() {
-        return result;
-    }
 }
