@@ -36,6 +36,7 @@ import java.sql.ResultSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import org.bukkit.Server;
@@ -69,6 +70,12 @@ class SkillBarPluginTest {
             config.getAsJsonObject("db").addProperty("dbname", DATABASE);
             return config;
         }
+    }
+
+    private static JsonObject configAllowingSlotsOneAndTwo() throws Exception {
+        JsonObject config = config();
+        config.getAsJsonObject("skill_config_gui").add("allowed_slot", JsonParser.parseString("[1, 2]"));
+        return config;
     }
 
     private File dataFolder() {
@@ -136,7 +143,7 @@ class SkillBarPluginTest {
     }
 
     private static Map<Integer, String> slots(SkillBarConfig bar) {
-        Map<Integer, String> slots = new java.util.TreeMap<>();
+        Map<Integer, String> slots = new TreeMap<>();
         bar.getConfigs().forEach((slot, widget) -> slots.put((Integer) slot, ((Widget) widget).getName()));
         return slots;
     }
@@ -309,12 +316,7 @@ class SkillBarPluginTest {
 
     @Test
     void menuClicksBindOnlyAllowedSlotsAndRightClickEmpties() throws Exception {
-        JsonObject config = config();
-        JsonArray allowed = new JsonArray();
-        allowed.add(1);
-        allowed.add(2);
-        config.getAsJsonObject("skill_config_gui").add("allowed_slot", allowed);
-        start(config);
+        start(configAllowingSlotsOneAndTwo());
         Player player = learn(server.join("clickA"), "Fireball", "Heal");
         server.dispatchCommand(player, "skbar");
         Inventory menu = player.getOpenInventory();
@@ -335,12 +337,7 @@ class SkillBarPluginTest {
 
     @Test
     void aClassChangeEmptiesTheConfiguredSlots() throws Exception {
-        JsonObject config = config();
-        JsonArray allowed = new JsonArray();
-        allowed.add(1);
-        allowed.add(2);
-        config.getAsJsonObject("skill_config_gui").add("allowed_slot", allowed);
-        start(config);
+        start(configAllowingSlotsOneAndTwo());
         saveBar("classA", Map.of(0, "Fireball", 1, "Heal", 2, "Dash"));
         Player player = server.join("classA");
         server.getPluginManager().callEvent(new PlayerClassChangeEvent(SkillAPI.getPlayerData(player)));
