@@ -110,12 +110,18 @@ class SkillBarPluginTest {
         return DriverManager.getConnection(URL, "root", "");
     }
 
-    /** Stores a bar with these skills for the player, as an earlier session would have. */
-    private static void saveBar(String name, Map<Integer, String> skills) throws Exception {
+    /** The default bar with these skills, as the plug-in stores a bar. */
+    private static JsonObject barJson(Map<Integer, String> skills) throws Exception {
         JsonObject bar = defaultBar();
         JsonArray array = bar.getAsJsonArray("skills");
         skills.forEach((slot, skill) -> array.add(JsonParser.parseString(
                 "{\"slot\":" + slot + ",\"skill\":{\"skillName\":\"" + skill + "\"}}")));
+        return bar;
+    }
+
+    /** Stores a bar with these skills for the player, as an earlier session would have. */
+    private static void saveBar(String name, Map<Integer, String> skills) throws Exception {
+        JsonObject bar = barJson(skills);
         try (Connection connection = connect(); PreparedStatement statement = connection.prepareStatement(
                 "replace into " + DATABASE + ".skillview(uuid,config) values (?,?)")) {
             statement.setString(1, uuid(name).toString());
@@ -366,9 +372,7 @@ class SkillBarPluginTest {
         config.getAsJsonObject("db").addProperty("dbname", "not a name");
         File bars = new File(dataFolder(), "skill_bar");
         bars.mkdirs();
-        JsonObject saved = defaultBar();
-        saved.getAsJsonArray("skills").add(JsonParser.parseString("{\"slot\":4,\"skill\":{\"skillName\":\"Dash\"}}"));
-        Files.writeString(new File(bars, uuid("fileA") + ".json").toPath(), saved.toString());
+        Files.writeString(new File(bars, uuid("fileA") + ".json").toPath(), barJson(Map.of(4, "Dash")).toString());
         start(config);
         assertTrue(console().contains("进入本地模式"));
 
