@@ -28,6 +28,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -123,11 +124,9 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
             }
         }
 
-        try {
-            FileReader reader = new FileReader(config);
+        try (FileReader reader = new FileReader(config, StandardCharsets.UTF_8)) {
             JsonElement element = new JsonParser().parse(reader);
             this.config = BarJsonSerializer.configFromJson(element.getAsJsonObject());
-            reader.close();
             // A null result counts as a load failure and disables the plugin, the same way a
             // thrown exception does.
             if (this.config == null) {
@@ -209,11 +208,9 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
                 return;
             }
         }
-        try {
-            FileReader reader = new FileReader(defaultSkillBarFile);
+        try (FileReader reader = new FileReader(defaultSkillBarFile, StandardCharsets.UTF_8)) {
             JsonElement element = new JsonParser().parse(reader);
             defaultSkillBar = element.getAsJsonObject();
-            reader.close();
         } catch (Exception e) {
             getLogger().warning("载入技能栏配置出错，插件自动关闭");
             getServer().getPluginManager().disablePlugin(this);
@@ -319,14 +316,11 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
         }
         TextureRegistry textureRegistry = TextureRegistry.getInstance();
         //读取默认贴图
-        try {
-            FileReader reader = new FileReader(missTextureFile);
+        try (FileReader reader = new FileReader(missTextureFile, StandardCharsets.UTF_8)) {
             JsonElement element = new JsonParser().parse(reader);
             JsonObject config = element.getAsJsonObject();
-            reader.close();
-            // Only IOException is caught here, so a malformed JSON file throws out of this method.
             textureRegistry.setDefaultTexture(BarJsonSerializer.textureFromJson(config));
-        } catch (IOException e) {
+        } catch (Exception e) {
             getLogger().warning("读取技能默认贴图配置文件失败");
         }
         //读取texture下的所有json文件
@@ -339,9 +333,9 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
         }))) {
             // The skill name is the text before the first dot, so "a.b.json" registers as "a".
             String skillName = textureFile.getName().split("\\.")[0];
-            try {
-                // This reader is never closed; each file failure is logged and counted as skipped.
-                JsonElement textureElement = new JsonParser().parse(new FileReader(textureFile));
+            // Each file failure is logged and counted as skipped.
+            try (FileReader reader = new FileReader(textureFile, StandardCharsets.UTF_8)) {
+                JsonElement textureElement = new JsonParser().parse(reader);
                 JsonObject textureObject = textureElement.getAsJsonObject();
 
                 textureRegistry.put(skillName, BarJsonSerializer.textureFromJson(textureObject));

@@ -25,7 +25,7 @@ public class BarFileStore extends AbstractPlayerBarStore {
         // 格式为 uuid.json
         UUID uuid = UUID.fromString(file.getName().split("\\.")[0]);
 
-        try (FileReader reader = new FileReader(file)) {
+        try (FileReader reader = new FileReader(file, StandardCharsets.UTF_8)) {
             PlayerBar skillBar = BarJsonSerializer.barFromJson(new JsonParser().parse(reader).getAsJsonObject(), uuid);
 
             put(uuid, skillBar);

@@ -35,27 +35,26 @@ public class MySqlStorage extends AbstractPlayerBarStore {
 
     @SneakyThrows
     public boolean load(Connection connection,UUID uuid) throws SQLException {
-        PreparedStatement statement = connection.prepareStatement("select * from "+database+"."+table+" where uuid=?");
-        statement.setString(1,uuid.toString());
-        ResultSet resultSet = statement.executeQuery();
-        if(resultSet.next()){
-            String content = resultSet.getString("config");
-            try{
-                JsonObject config = new JsonParser().parse(content).getAsJsonObject();
-                resultSet.close();
-                statement.close();
-                PlayerBar densePlayerData = BarJsonSerializer.barFromJson(config,uuid);
-                this.put(uuid, densePlayerData);
-                return true;
-            }catch (Exception e){
-               resultSet.close();
-               statement.close();
-               return false;
+        try(PreparedStatement statement = connection.prepareStatement("select * from "+database+"."+table+" where uuid=?")){
+            statement.setString(1,uuid.toString());
+            ResultSet resultSet = statement.executeQuery();
+            if(resultSet.next()){
+                String content = resultSet.getString("config");
+                try{
+                    JsonObject config = new JsonParser().parse(content).getAsJsonObject();
+                    resultSet.close();
+                    PlayerBar densePlayerData = BarJsonSerializer.barFromJson(config,uuid);
+                    this.put(uuid, densePlayerData);
+                    return true;
+                }catch (Exception e){
+                   SkillViewBukkit.instance.getLogger().warning("读取uuid为:"+uuid+"的玩家技能栏配置失败");
+                   resultSet.close();
+                   return false;
+                }
             }
+            resultSet.close();
+            return false;
         }
-        resultSet.close();
-        statement.close();
-        return false;
     }
 
     public boolean save(Connection connection,PlayerBar playerData) {
@@ -78,28 +77,28 @@ public class MySqlStorage extends AbstractPlayerBarStore {
     @SneakyThrows
     public void saveAll(String url, String username, String password, String database, String table) throws ClassNotFoundException, SQLException {
         Class.forName("com.mysql.jdbc.Driver");
-        Connection connection = DriverManager.getConnection(url,username,password);
-        if(!DatabaseUtils.databaseExists(connection,database)){
-            DatabaseUtils.createDatabase(connection,database);
-        }
-        if(!DatabaseUtils.tableExists(connection,database,table)){
-            this.createTable(connection,database,table);
-        }
-        PreparedStatement statement = connection.prepareStatement("replace into "+database+"."+table+"(uuid,config) values (?,?)");
-        int count = 0;
-        for (Object key : this.keys()){
-            UUID uuid = UUID.fromString((String) key);
-            statement.setString(1,key.toString());
-            statement.setString(2,BarJsonSerializer.barToJson(this.get(uuid)).toString());
-            if(statement.executeUpdate() > 0){
-               count++;
-            }else{
-                SkillViewBukkit.instance.getLogger().warning("保存uuid为:"+key+"的玩家技能栏配置失败");
+        try(Connection connection = DriverManager.getConnection(url,username,password)){
+            if(!DatabaseUtils.databaseExists(connection,database)){
+                DatabaseUtils.createDatabase(connection,database);
             }
-            statement.clearParameters();
+            if(!DatabaseUtils.tableExists(connection,database,table)){
+                this.createTable(connection,database,table);
+            }
+            try(PreparedStatement statement = connection.prepareStatement("replace into "+database+"."+table+"(uuid,config) values (?,?)")){
+                int count = 0;
+                for (Object key : this.keys()){
+                    UUID uuid = UUID.fromString((String) key);
+                    statement.setString(1,key.toString());
+                    statement.setString(2,BarJsonSerializer.barToJson(this.get(uuid)).toString());
+                    if(statement.executeUpdate() > 0){
+                       count++;
+                    }else{
+                        SkillViewBukkit.instance.getLogger().warning("保存uuid为:"+key+"的玩家技能栏配置失败");
+                    }
+                    statement.clearParameters();
+                }
+                SkillViewBukkit.instance.getLogger().info("已储存"+count+"条玩家技能栏配置");
+            }
         }
-        statement.close();
-        connection.close();
-        SkillViewBukkit.instance.getLogger().info("已储存"+count+"条玩家技能栏配置");
     }
 }

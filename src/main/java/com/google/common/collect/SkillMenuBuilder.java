@@ -6,6 +6,7 @@ import com.sucy.skill.SkillAPI;
 import com.sucy.skill.api.player.PlayerData;
 import com.sucy.skill.api.player.PlayerSkill;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -27,9 +28,8 @@ public class SkillMenuBuilder {
     private static ItemStack tagStack(ItemStack stack, String displayName, String id) {
         ItemMeta meta = stack.getItemMeta();
         meta.setDisplayName(displayName);
-        List<String> lore = meta.getLore();
-        // getLore returns null when the item has no lore, which causes the NullPointerException
-        // caught by the callers.
+        // getLore returns null when the item has no lore.
+        List<String> lore = meta.getLore() == null ? new ArrayList<>() : meta.getLore();
         lore.add("ID:" + id);
         meta.setLore(lore);
         stack.setItemMeta(meta);
@@ -99,8 +99,9 @@ public class SkillMenuBuilder {
             // 若该位置未绑定技能
             if (skillItem == null) continue;
 
-            // Throws if the bound skill is gone from the player data.
             PlayerSkill skill = playerData.getSkill(skillItem.getName());
+            // 玩家已没有该技能
+            if (skill == null) continue;
             // Here the id is the key, but the list items above use the name as their id.
             String id = skill.getData().getKey();
             ItemStack stack;

@@ -305,7 +305,7 @@ class SkillBarPluginTest {
     @Test
     void theMenuShowsTheSkillsTheHintsAndTheBar() throws Exception {
         start(config());
-        saveBar("menuA", Map.of(2, "Heal"));
+        saveBar("menuA", Map.of(2, "Heal", 5, "Forgotten"));
         Player player = learn(server.join("menuA"), "Fireball", "Heal");
         server.dispatchCommand(player, "skbar");
         Inventory menu = player.getOpenInventory();
@@ -318,6 +318,7 @@ class SkillBarPluginTest {
         }
         assertEquals("heal", menu.getItem(47).getItemMeta().getDisplayName());
         assertNull(menu.getItem(45));
+        assertNull(menu.getItem(50));
     }
 
     @Test
@@ -372,13 +373,13 @@ class SkillBarPluginTest {
         config.getAsJsonObject("db").addProperty("dbname", "not a name");
         File bars = new File(dataFolder(), "skill_bar");
         bars.mkdirs();
-        Files.writeString(new File(bars, uuid("fileA") + ".json").toPath(), barJson(Map.of(4, "Dash")).toString());
+        Files.writeString(new File(bars, uuid("fileA") + ".json").toPath(), barJson(Map.of(4, "冲刺")).toString());
         start(config);
         assertTrue(console().contains("进入本地模式"));
 
         Player player = server.join("fileA");
         server.join("fileB");
-        assertEquals(Map.of(4, "Dash"), bar("fileA"));
+        assertEquals(Map.of(4, "冲刺"), bar("fileA"));
         plugin.getStore().get(uuid("fileA")).setSkill(5, new Widget("Heal", 0, 0, null));
         player.quit();
         assertNull(plugin.getStore().get(uuid("fileA")));
