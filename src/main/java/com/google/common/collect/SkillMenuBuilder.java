@@ -28,8 +28,9 @@ public class SkillMenuBuilder {
     private static ItemStack tagStack(ItemStack stack, String displayName, String id) {
         ItemMeta meta = stack.getItemMeta();
         meta.setDisplayName(displayName);
+        List<String> lore = meta.getLore();
         // getLore returns null when the item has no lore.
-        List<String> lore = meta.getLore() == null ? new ArrayList<>() : meta.getLore();
+        if (lore == null) lore = new ArrayList<>();
         lore.add("ID:" + id);
         meta.setLore(lore);
         stack.setItemMeta(meta);
