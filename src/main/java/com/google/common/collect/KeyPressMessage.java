@@ -20,9 +20,9 @@ public class KeyPressMessage implements Packet {
         this.value = input.readInt();
     }
 
-    public static void register(PacketRegistry uf62) {
+    public static void register(PacketRegistry registry) {
         // Ties the KeyPress type code to this constructor so decoded bytes become this class.
-        uf62.register(MessageType.KeyPress.getId(), KeyPressMessage::new);
+        registry.register(MessageType.KeyPress.getId(), KeyPressMessage::new);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class UpdateSkillViewPacket implements Packet {
         }
     }
 
-    public static void register(PacketRegistry channel) {
-        channel.register(MessageType.UpdateSkillView.getId(), UpdateSkillViewPacket::new);
+    public static void register(PacketRegistry registry) {
+        registry.register(MessageType.UpdateSkillView.getId(), UpdateSkillViewPacket::new);
     }
 
     @Override

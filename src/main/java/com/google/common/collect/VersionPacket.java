@@ -16,8 +16,8 @@ public class VersionPacket implements Packet {
         this.major = buf.readByte();
         this.minor = buf.readByte();
     }
-    public static void register(PacketRegistry channel){
-        channel.register(MessageType.Version.getId(),VersionPacket::new);
+    public static void register(PacketRegistry registry){
+        registry.register(MessageType.Version.getId(),VersionPacket::new);
     }
     @Override
     public int getId() {
