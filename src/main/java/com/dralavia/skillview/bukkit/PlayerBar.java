@@ -18,9 +18,9 @@ import org.bukkit.entity.Player;
 public class PlayerBar extends SkillBarConfig {
     private final UUID uuid;
 
-    public PlayerBar(int offsetX, int offsetY, Region texture, int numSkillSlot, int slotEdgeX, int slotEdgeY,
+    public PlayerBar(int offsetX, int offsetY, Region textureLocation, int numSkillSlot, int slotEdgeX, int slotEdgeY,
                      Orientation direction, UUID uuid) {
-        super(offsetX, offsetY, texture, numSkillSlot, slotEdgeX, slotEdgeY, direction);
+        super(offsetX, offsetY, textureLocation, numSkillSlot, slotEdgeX, slotEdgeY, direction);
         this.uuid = uuid;
     }
 

@@ -494,7 +494,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
             //存档缺失则使用默认配置
             playerSave = BarJsonSerializer.barFromJson(defaultSkillBar, playerUuid);
         }
-        int size = playerSave.getCellSize();
+        int size = playerSave.getNumSkillSlot();
         // Slots holding skills the player no longer has are cleared before sending, and this
         // changes the stored save.
         for (int i = 0; i < size; i++) {

@@ -56,12 +56,12 @@ public class BarJsonSerializer {
         JsonObject object = new JsonObject();
 
         // 基础结构
-        object.addProperty("offsetX", bar.getId());
-        object.addProperty("offsetY", bar.getLevel());
-        object.addProperty("numSkillSlot", bar.getCellSize());
-        object.addProperty("slotEdgeX", bar.getBaseX());
-        object.addProperty("slotEdgeY", bar.getBaseY());
-        object.add("textureLocation", textureToJson(bar.getLocation()));
+        object.addProperty("offsetX", bar.getOffsetX());
+        object.addProperty("offsetY", bar.getOffsetY());
+        object.addProperty("numSkillSlot", bar.getNumSkillSlot());
+        object.addProperty("slotEdgeX", bar.getSlotEdgeX());
+        object.addProperty("slotEdgeY", bar.getSlotEdgeY());
+        object.add("textureLocation", textureToJson(bar.getTextureLocation()));
 
         // 技能结构
         object.add("skills", skillsToJson(bar.getConfigs().entrySet()));

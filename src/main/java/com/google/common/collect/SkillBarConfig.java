@@ -5,33 +5,33 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SkillBarConfig {
-    protected int id;
-    protected int level;
-    protected Region location;
-    protected int cellSize;
-    protected int baseX;
-    protected int baseY;
+    protected int offsetX;
+    protected int offsetY;
+    protected Region textureLocation;
+    protected int numSkillSlot;
+    protected int slotEdgeX;
+    protected int slotEdgeY;
     protected final Map configs = new HashMap<>();
     protected Orientation direction;
-    public SkillBarConfig(int id, int level, Region location, int cellSize, int baseX, int baseY, Orientation direction) {
-        this.id = id;
-        this.level = level;
-        this.location = location;
-        this.cellSize = cellSize;
-        this.baseX = baseX;
-        this.baseY = baseY;
+    public SkillBarConfig(int offsetX, int offsetY, Region textureLocation, int numSkillSlot, int slotEdgeX, int slotEdgeY, Orientation direction) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.textureLocation = textureLocation;
+        this.numSkillSlot = numSkillSlot;
+        this.slotEdgeX = slotEdgeX;
+        this.slotEdgeY = slotEdgeY;
         this.direction = direction;
     }
 
     public Map.Entry getSlotPosition(int pos) {
         if(this.direction == Orientation.H){
-            int x = baseX + location.getWidth() / cellSize * pos;
-            int y = baseY;
+            int x = slotEdgeX + textureLocation.getWidth() / numSkillSlot * pos;
+            int y = slotEdgeY;
             return new AbstractMap.SimpleEntry<>(x, y);
         }
         else if (this.direction == Orientation.V) {
-            int x = baseX;
-            int y = baseY + location.getHeight() / cellSize * pos;
+            int x = slotEdgeX;
+            int y = slotEdgeY + textureLocation.getHeight() / numSkillSlot * pos;
             return new AbstractMap.SimpleEntry<>(x, y);
         }
         else {
@@ -42,52 +42,52 @@ public class SkillBarConfig {
         return (Widget) configs.put(key, value);
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public void setOffsetX(int offsetX) {
+        this.offsetX = offsetX;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setOffsetY(int offsetY) {
+        this.offsetY = offsetY;
     }
 
-    public void setLocation(Region location) {
-        this.location = location;
+    public void setTextureLocation(Region textureLocation) {
+        this.textureLocation = textureLocation;
     }
 
-    public void setCellSize(int cellSize) {
-        this.cellSize = cellSize;
+    public void setNumSkillSlot(int numSkillSlot) {
+        this.numSkillSlot = numSkillSlot;
     }
 
-    public void setBaseX(int baseX) {
-        this.baseX = baseX;
+    public void setSlotEdgeX(int slotEdgeX) {
+        this.slotEdgeX = slotEdgeX;
     }
 
-    public void setBaseY(int baseY) {
-        this.baseY = baseY;
+    public void setSlotEdgeY(int slotEdgeY) {
+        this.slotEdgeY = slotEdgeY;
     }
 
-    public int getId() {
-        return id;
+    public int getOffsetX() {
+        return offsetX;
     }
 
-    public int getLevel() {
-        return level;
+    public int getOffsetY() {
+        return offsetY;
     }
 
-    public Region getLocation() {
-        return location;
+    public Region getTextureLocation() {
+        return textureLocation;
     }
 
-    public int getCellSize() {
-        return cellSize;
+    public int getNumSkillSlot() {
+        return numSkillSlot;
     }
 
-    public int getBaseX() {
-        return baseX;
+    public int getSlotEdgeX() {
+        return slotEdgeX;
     }
 
-    public int getBaseY() {
-        return baseY;
+    public int getSlotEdgeY() {
+        return slotEdgeY;
     }
 
     public Map getConfigs() {

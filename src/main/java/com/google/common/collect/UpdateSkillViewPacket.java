@@ -15,14 +15,14 @@ public class UpdateSkillViewPacket implements Packet {
 
     public UpdateSkillViewPacket(byte[] bytes) {
         ByteArrayDataInput buf = ByteStreams.newDataInput(bytes);
-        int id = buf.readInt();
-        int level = buf.readInt();
-        Region location = SkillViewCodec.readLocation(buf);
-        int cellSize = buf.readInt();
-        int baseX = buf.readInt();
-        int baseY = buf.readInt();
+        int offsetX = buf.readInt();
+        int offsetY = buf.readInt();
+        Region textureLocation = SkillViewCodec.readLocation(buf);
+        int numSkillSlot = buf.readInt();
+        int slotEdgeX = buf.readInt();
+        int slotEdgeY = buf.readInt();
         byte direction = buf.readByte();
-        this.config = new SkillBarConfig(id, level, location, cellSize, baseX, baseY, Orientation.fromCode(direction));
+        this.config = new SkillBarConfig(offsetX, offsetY, textureLocation, numSkillSlot, slotEdgeX, slotEdgeY, Orientation.fromCode(direction));
         int size = buf.readInt();
         for (int i = 0; i < size; i++) {
             int key = buf.readInt();
@@ -43,12 +43,12 @@ public class UpdateSkillViewPacket implements Packet {
     @Override
     public byte[] toBytes() {
         ByteArrayDataOutput buf = ByteStreams.newDataOutput();
-        buf.writeInt(config.getId());
-        buf.writeInt(config.getLevel());
-        SkillViewCodec.writeLocation(config.getLocation(), buf);
-        buf.writeInt(config.getCellSize());
-        buf.writeInt(config.getBaseX());
-        buf.writeInt(config.getBaseY());
+        buf.writeInt(config.getOffsetX());
+        buf.writeInt(config.getOffsetY());
+        SkillViewCodec.writeLocation(config.getTextureLocation(), buf);
+        buf.writeInt(config.getNumSkillSlot());
+        buf.writeInt(config.getSlotEdgeX());
+        buf.writeInt(config.getSlotEdgeY());
         buf.writeByte(config.getDirection().getCode());
         buf.writeInt(config.getConfigs().size());
         for (Object o : config.getConfigs().entrySet()) {

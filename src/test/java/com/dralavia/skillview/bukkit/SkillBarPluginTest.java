@@ -243,7 +243,7 @@ class SkillBarPluginTest {
         Player fresh = server.join("joinFresh");
         assertEquals(Map.of(3, "Fireball"), bar("joinSaved"));
         assertEquals(Map.of(), bar("joinFresh"));
-        assertEquals(9, plugin.getStore().get(uuid("joinFresh")).getCellSize());
+        assertEquals(9, plugin.getStore().get(uuid("joinFresh")).getNumSkillSlot());
 
         tick(9);
         assertTrue(fresh.getReceivedMessages().isEmpty());
