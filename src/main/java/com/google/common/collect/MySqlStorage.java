@@ -43,8 +43,8 @@ public class MySqlStorage extends AbstractPlayerBarStore {
                 try{
                     JsonObject config = new JsonParser().parse(content).getAsJsonObject();
                     resultSet.close();
-                    PlayerBar densePlayerData = BarJsonSerializer.barFromJson(config,uuid);
-                    this.put(uuid, densePlayerData);
+                    PlayerBar skillBar = BarJsonSerializer.barFromJson(config,uuid);
+                    this.put(uuid, skillBar);
                     return true;
                 }catch (Exception e){
                    SkillViewBukkit.instance.getLogger().warning("读取uuid为:"+uuid+"的玩家技能栏配置失败");

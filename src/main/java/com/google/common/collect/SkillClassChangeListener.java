@@ -16,9 +16,9 @@ import org.bukkit.event.Listener;
 public class SkillClassChangeListener implements Listener {
     @EventHandler
     public void onPlayerClassChange(PlayerClassChangeEvent event) {
-        PlayerData pd = event.getPlayerData();
-        if (pd == null) return;
-        Player player = pd.getPlayer();
+        PlayerData playerData = event.getPlayerData();
+        if (playerData == null) return;
+        Player player = playerData.getPlayer();
         if (player == null) return;
 
         // 清空配置内的技能栏（配置中的槽位从1开始）

@@ -69,11 +69,11 @@ public class SkillMenuBuilder {
                         , skill.getData().getKey(), id);
             } catch (NullPointerException exception) {
                 // 无图标时使用玻璃
-                List lc = skill.getData().getDescription();
+                List description = skill.getData().getDescription();
                 stack = new ItemStack(Material.GLASS);
-                ItemMeta lockMeta = stack.getItemMeta();
-                lockMeta.setLore(lc);
-                stack.setItemMeta(lockMeta);
+                ItemMeta glassMeta = stack.getItemMeta();
+                glassMeta.setLore(description);
+                stack.setItemMeta(glassMeta);
                 stack = tagStack(stack, skill.getData().getKey(), id);
             }
             inventory.setItem(i, stack);
@@ -111,11 +111,11 @@ public class SkillMenuBuilder {
                         , skill.getData().getKey(), id);
             } catch (NullPointerException exception) {
                 // 无图标时使用玻璃
-                List lc = skill.getData().getDescription();
+                List description = skill.getData().getDescription();
                 stack = new ItemStack(Material.GLASS);
-                ItemMeta lockMeta = stack.getItemMeta();
-                lockMeta.setLore(lc);
-                stack.setItemMeta(lockMeta);
+                ItemMeta glassMeta = stack.getItemMeta();
+                glassMeta.setLore(description);
+                stack.setItemMeta(glassMeta);
                 stack = tagStack(stack, skill.getData().getKey(), id);
             }
 

@@ -9,12 +9,12 @@ import org.bukkit.entity.Player;
 
 public class SkillViewCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String arg, String[] cmds) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player){
             Player player = (Player) sender;
-            SkillMenu SkillMenu = new SkillMenu(SkillViewBukkit.instance.getPluginConfig().getGuiTitle());
-            SkillMenuBuilder.populate(SkillMenu, player);
-            SkillMenu.open(player);
+            SkillMenu menu = new SkillMenu(SkillViewBukkit.instance.getPluginConfig().getGuiTitle());
+            SkillMenuBuilder.populate(menu, player);
+            menu.open(player);
         }
         return true;
     }
