@@ -435,9 +435,8 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
                 ByteBuf buf = Unpooled.buffer();
                 byte[] packetBuf = serializer.encode(new VersionPacket((byte) 0x3, (byte) 0x0));
                 buf.writeByte(0x0);
-                byte[] data = packetBuf;
-                buf.writeInt(data.length);
-                buf.writeBytes(data);
+                buf.writeInt(packetBuf.length);
+                buf.writeBytes(packetBuf);
                 //发包
                 player.sendPluginMessage(this, CHANNEL, buf.array());
             }
@@ -513,9 +512,8 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
         // than the bytes written.
         ByteBuf buf = Unpooled.buffer();
         buf.writeByte(0x0);
-        byte[] data = packetBuf;
-        buf.writeInt(data.length);
-        buf.writeBytes(data);
+        buf.writeInt(packetBuf.length);
+        buf.writeBytes(packetBuf);
         //发包
         player.sendPluginMessage(this, CHANNEL, buf.array());
     }

@@ -23,9 +23,9 @@ public class PacketRegistry {
     public Packet create(int packetId, byte[] buf){
         // Unregistered packet ids fall through to null instead of throwing, so callers must check
         // the result.
-        PacketFactory makeFactory = factories.getOrDefault(packetId, null);
-        if(makeFactory!=null){
-            return makeFactory.make(buf);
+        PacketFactory factory = factories.get(packetId);
+        if(factory!=null){
+            return factory.make(buf);
         }
         return null;
     }
