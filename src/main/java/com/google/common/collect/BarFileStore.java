@@ -29,9 +29,6 @@ public class BarFileStore extends AbstractPlayerBarStore {
             PlayerBar skillBar = BarJsonSerializer.barFromJson(new JsonParser().parse(reader).getAsJsonObject(), uuid);
 
             put(uuid, skillBar);
-        } catch (IOException e) {
-            // Rethrows the IOException without wrapping it.
-            throw sneakyThrow(e);
         }
     }
 
@@ -62,12 +59,5 @@ public class BarFileStore extends AbstractPlayerBarStore {
         }
 
         SkillViewBukkit.instance.getLogger().info("已储存" + counter + "条玩家技能栏配置");
-    }
-
-    // 不声明受检异常而将其原样抛出
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast is unchecked at runtime, so any Throwable goes through unchanged.
-        throw (T) thrown;
     }
 }

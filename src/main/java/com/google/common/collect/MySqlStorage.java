@@ -12,8 +12,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.UUID;
 
-import lombok.SneakyThrows;
-
 public class MySqlStorage extends AbstractPlayerBarStore {
     private String database;
     private String table;
@@ -33,7 +31,6 @@ public class MySqlStorage extends AbstractPlayerBarStore {
         }
     }
 
-    @SneakyThrows
     public boolean load(Connection connection,UUID uuid) throws SQLException {
         try(PreparedStatement statement = connection.prepareStatement("select * from "+database+"."+table+" where uuid=?")){
             statement.setString(1,uuid.toString());
@@ -74,7 +71,6 @@ public class MySqlStorage extends AbstractPlayerBarStore {
         statement.execute();
         statement.close();
     }
-    @SneakyThrows
     public void saveAll(String url, String username, String password, String database, String table) throws ClassNotFoundException, SQLException {
         Class.forName("com.mysql.jdbc.Driver");
         try(Connection connection = DriverManager.getConnection(url,username,password)){
