@@ -20,7 +20,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class SkillMenuBuilder {
     // 技能配置Gui的第一个技能栏位置起始点
-    private static final int SKILL_BAR_START = 45;
+    static final int SKILL_BAR_START = 45;
 
     /**
      * Adds an "ID:<id>" line that readSkillId later finds.

@@ -46,7 +46,7 @@ final class SkillSelectClickHandler implements ClickHandler {
             if (event.getClick() == ClickType.RIGHT) {
                 PlayerBar skillBar = SkillViewBukkit.instance.getStore().get(uuid);
                 // Bar index is zero-based: inventory slot 45 maps to bar slot 0, 53 to bar slot 8.
-                skillBar.setSkill(slot - 45, null);
+                skillBar.setSkill(slot - SkillMenuBuilder.SKILL_BAR_START, null);
                 inventory.setItem(slot, new ItemStack(Material.AIR));
                 // The bar is written back to the store after the change.
                 SkillViewBukkit.instance.getStore().put(uuid, skillBar);
@@ -60,7 +60,7 @@ final class SkillSelectClickHandler implements ClickHandler {
                 List<Integer> slots = SkillViewBukkit.instance.getPluginConfig().getAllowedSlots();
                 for (Integer confSlot : slots) {
                     // Configured slots are one-based, so inventory slot 47 matches a configured 3.
-                    if (slot - 45 + 1 == confSlot) {
+                    if (slot - SkillMenuBuilder.SKILL_BAR_START + 1 == confSlot) {
                         isAllow = true;
                         break;
                     }
@@ -82,7 +82,7 @@ final class SkillSelectClickHandler implements ClickHandler {
                     Widget skillBarItem = new Widget(skillName, 0.0F, skill.getCooldown(), textureLocation);
 
                     PlayerBar skillBar = SkillViewBukkit.instance.getStore().get(uuid);
-                    skillBar.setSkill(slot - 45, skillBarItem);
+                    skillBar.setSkill(slot - SkillMenuBuilder.SKILL_BAR_START, skillBarItem);
                     SkillViewBukkit.instance.getStore().put(uuid, skillBar);
 
                     // 更新GUI
