@@ -13,11 +13,11 @@ public enum DataSource {
     }
 
     public static DataSource[] all() {
-        return values().clone();
+        return values();
     }
 
     public static DataSource fromName(String name) {
-        return DataSource.valueOf(DataSource.class, name);
+        return DataSource.valueOf(name);
     }
 
     public static DataSource fromId(int id) {
