@@ -14,6 +14,7 @@ import com.google.common.collect.BinaryMessageCodec;
 import com.google.common.collect.SkillClassChangeListener;
 import com.google.common.collect.BarFileStore;
 import com.google.common.collect.KeyPressMessage;
+import com.google.common.collect.SkillViewCommand;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -284,7 +285,7 @@ public class SkillViewBukkit extends JavaPlugin implements Listener {
             }
         });
         //注册插件指令
-        getServer().getPluginCommand("skbar").setExecutor(new com.google.common.collect.SkillViewCommand());
+        getServer().getPluginCommand("skbar").setExecutor(new SkillViewCommand());
         //定时器定时对玩家发包确保客户端与服务端显示技能栏信息一致
         getServer().getScheduler().runTaskTimer(this, this::sendAllSkillBars, 100, 5);
     }
