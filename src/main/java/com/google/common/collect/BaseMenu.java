@@ -21,7 +21,7 @@ public abstract class BaseMenu implements SkillInventory, InventoryHolder {
     /**
      * 菜单关闭事件
      */
-    private CloseHandler closeAction = null;
+    private CloseHandler closeHandler = null;
 
     private ClickHandler clickHandler = null;
 
@@ -53,12 +53,12 @@ public abstract class BaseMenu implements SkillInventory, InventoryHolder {
     }
 
     @Override
-    public void setCloseHandler(CloseHandler action) {
-        this.closeAction = action;
+    public void setCloseHandler(CloseHandler handler) {
+        this.closeHandler = handler;
     }
     @Override
     public CloseHandler getCloseHandler() {
-        return this.closeAction;
+        return this.closeHandler;
     }
 
     /**

@@ -19,10 +19,10 @@ public class MenuListener implements Listener {
         InventoryHolder inventoryHolder = event.getInventory().getHolder();
         // 是否为自定义菜单
         if (inventoryHolder instanceof SkillInventory) {
-            SkillInventory abstractMenu = (SkillInventory) inventoryHolder;
+            SkillInventory menu = (SkillInventory) inventoryHolder;
             Player player = event.getPlayer().getServer().getPlayer(event.getPlayer().getUniqueId());
-            if(abstractMenu.getCloseHandler() != null){
-                abstractMenu.getCloseHandler().handleClose(event,player,abstractMenu);
+            if(menu.getCloseHandler() != null){
+                menu.getCloseHandler().handleClose(event,player,menu);
             }
         }
     }
